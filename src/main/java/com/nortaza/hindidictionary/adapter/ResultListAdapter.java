@@ -1,0 +1,263 @@
+package com.nortaza.hindidictionary.adapter;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.NativeExpressAdView;
+import com.nortaza.hindidictionary.AppController;
+import com.nortaza.hindidictionary.LocationActivity.DataModels;
+import com.nortaza.hindidictionary.R;
+import com.nortaza.hindidictionary.Responses.ReporetsRequest;
+import com.nortaza.hindidictionary.Responses.ReportResponse;
+import com.nortaza.hindidictionary.activity.ComunityActivity;
+import com.nortaza.hindidictionary.activity.QuestionAgainstCommentActivity;
+
+import java.util.ArrayList;
+
+import retrofit.Call;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+/**
+ * Adapter for question rows. Each row has a report menu, a comment link and, unless proVersion is
+ * set, an occasional native ad.
+ */
+public class ResultListAdapter extends ArrayAdapter<DataModels> {
+    ArrayList<DataModels> users = new ArrayList<DataModels>();
+    /**
+     * k picks which slot in every group of five positions shows an ad. With the default 0, ads
+     * appear on positions 0, 5 and 10.
+     */
+    public int k;
+    public  int userid;
+    public Context contexts;
+    public boolean proVersion;
+    public RelativeLayout myAd;
+    String report;
+    /**
+     * These fields are overwritten on every bind and every comment tap. The report dialog reads
+     * question_id and repoorts from them, so it uses the values from the latest bind or tap.
+     */
+    public  int  user_id,question_id,repoorts;
+    public  TextView txtcomment;
+    public  int names;
+    public ResultListAdapter(Context context, ArrayList<DataModels> user ) {
+        super(context, 0, user);
+        this.users = user;
+
+        this.contexts=context;
+
+
+    }
+    public int getCount() {
+        return users.size();
+    }
+    public ImageView img_menu;
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        boolean viewAd = false;
+
+        if (!proVersion) {
+            // position % 5 is always 0 to 4. For example, k = 2 puts ads on positions 2, 7 and 12,
+            // and a k outside 0 to 4 shows no ads.
+            if (position % 5 == k) {
+
+                //if ads enable
+
+                viewAd = true;
+            }
+        }
+
+        DataModels comment = getItem(position);
+
+
+        // Check if an existing view is being reused, otherwise inflate the view
+        if (convertView == null) {
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.list_recycle_items, parent, false);
+        }
+        // Lookup view for data population
+        img_menu =(ImageView)convertView.findViewById(R.id.img_menu);
+        TextView tvName = (TextView) convertView.findViewById(R.id.txt_info_user);
+        TextView tvEmail = (TextView) convertView.findViewById(R.id.txt_prayer);
+        TextView comments = (TextView) convertView.findViewById(R.id.txt_prayer_hit);
+        TextView name = (TextView) convertView.findViewById(R.id.name);
+        TextView date = (TextView) convertView.findViewById(R.id.txt_count_prayer);
+        TextView view = (TextView) convertView.findViewById(R.id.reports);
+        txtcomment = (TextView) convertView.findViewById(R.id.txtcomment);
+        final NativeExpressAdView adView = (NativeExpressAdView)convertView. findViewById(R.id.adView);
+        // The ad view is hidden explicitly because a recycled row may have shown an ad before.
+        if(viewAd) {
+            adView.setVisibility(View.VISIBLE);
+
+
+            AdRequest request = new AdRequest.Builder()
+                    .build();
+
+// Display the ad
+
+            adView.loadAd(request);
+
+
+        }
+        else {
+            // not display Ad
+            adView.setVisibility(View.GONE);
+        }
+        // Populate the data into the template view using the data object
+        tvName.setText(users.get(position).getResult_match_1());
+        user_id = users.get(position).getUserid();
+       question_id = users.get(position).getQuestionid();
+        tvEmail.setText(users.get(position).getResult_match_2());
+        comments.setText(users.get(position).getComments()+" Comments ");
+        name.setText(users.get(position).getPostname());
+        date.setText(users.get(position).getMatch_date());
+        userid = users.get(position).getUserid();
+        // The position is stored as a tag so the comment listener can find this row's item.
+        txtcomment.setTag(position);
+        Log.i("date_adapter", users.get(position).getMatch_date()+" POS: "+ position);
+        img_menu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View view) {
+
+                AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+                builder.setMessage("Are you sure you want to Report ?");
+                builder.setCancelable(true);
+
+                builder.setPositiveButton(
+                        "Yes",
+                        new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int id) {
+                                // Without a login request the user is sent to ComunityActivity
+                                // instead of filing a report.
+                                if (AppController.loginrewuest == null) {
+                                    Intent i = new Intent(contexts, ComunityActivity.class);
+                                    contexts.startActivity(i);
+                                } else {
+
+
+                                    ConnectivityManager connMgr = (ConnectivityManager)
+                                            contexts.getSystemService(Context.CONNECTIVITY_SERVICE);
+                                    NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
+                                    // The report is sent only when an active network is connected.
+                                    // Otherwise a toast is shown.
+                                    if (networkInfo != null && networkInfo.isConnected()) {
+                                        // The report count is incremented locally and the new
+                                        // total is sent; for example, repoorts 3 sends "4".
+                                        // repoorts stays 0 until a comment tap loads it.
+                                        int newrepost = ++repoorts;
+                                        ReporetsRequest report=new ReporetsRequest();
+                                        report.setQuestionId(""+question_id);
+                                        report.setInappropriateCount(""+newrepost);
+
+                                        // The toast appears before the request is made, whatever
+                                        // the server later returns.
+                                        Toast.makeText(contexts, "Question reported",
+                                                Toast.LENGTH_SHORT).show();
+
+                                        callToLoadPrayer(report);
+
+                                        dialog.dismiss();
+
+                                    }else {
+                                        Toast.makeText(contexts, "No internet Connection",
+                                                Toast.LENGTH_LONG).show();
+                                    }
+                                }
+
+
+                            }
+                        });
+
+                builder.setNegativeButton(
+                        "No",
+                        new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int id) {
+                                dialog.dismiss();
+                            }
+                        });
+
+                AlertDialog alert11 = builder.create();
+                alert11.show();
+
+
+            }
+        });
+
+        txtcomment.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (AppController.loginrewuest == null) {
+                    Intent i = new Intent(contexts, ComunityActivity.class);
+                    contexts.startActivity(i);
+                } else {
+                    Intent i = new Intent( contexts, QuestionAgainstCommentActivity.class);
+
+                    Bundle bundle = new Bundle();
+
+
+                    // Reads the tapped row's ids and report count into the shared fields, which
+                    // the report dialog later uses, then passes them on as extras.
+                    user_id = users.get(Integer.parseInt(view.getTag().toString())).getUserid();
+                    question_id = users.get(Integer.parseInt(view.getTag().toString())).getQuestionid();
+                    repoorts = users.get(Integer.parseInt(view.getTag().toString())).getReports();
+                    String names = users.get(Integer.parseInt(view.getTag().toString())).getResult_match_2();
+                    bundle.putInt("userid", user_id);
+                    bundle.putInt("question_id", question_id);
+                    bundle.putInt("repoorts", repoorts);
+                    bundle.putString("qtittle", names);
+
+                    i.putExtras(bundle);
+                    contexts.startActivity(i);
+                }
+            }
+
+        });
+
+
+        // Return the completed view to render on screen
+        return convertView;
+    }
+    /**
+     * Sets userid to 1. The next getView call overwrites it with the bound row's user id.
+     */
+    public void send() {
+        userid = 1;
+
+
+    }
+
+    /**
+     * Fire-and-forget: the response body and any failure are ignored.
+     */
+    public void callToLoadPrayer(ReporetsRequest questiondelete) {
+        Call<ReportResponse> call = AppController.getRestApi().report(questiondelete);
+        call.enqueue(new Callback<ReportResponse>() {
+            @Override
+            public void onResponse(Response<ReportResponse> response, Retrofit retrofit) {
+                final ReportResponse responses = response.body();
+
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+
+            }
+        });
+    }
+}
