@@ -264,7 +264,7 @@ public class QuestionAgainstCommentActivity extends AdIntegration {
 
         try {
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("https://comments-service.example/");
+            HttpPost httpPost = new HttpPost(AppController.server("https://comments-service.example/"));
             JSONObject jsonObject = new JSONObject();
             jsonObject.accumulate("action", "getAllUsersQuestionComments");
             jsonObject.accumulate("question_id", questionid);

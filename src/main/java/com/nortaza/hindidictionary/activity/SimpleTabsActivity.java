@@ -58,7 +58,10 @@ import com.nortaza.hindidictionary.Keyboard.CustomKeyboard;
 import com.nortaza.hindidictionary.Keyboard.SearchListener;
 import com.nortaza.hindidictionary.LocationActivity.DataModels;
 import com.nortaza.hindidictionary.R;
+import com.nortaza.hindidictionary.fragments.FavoritesFragment;
 import com.nortaza.hindidictionary.fragments.TheasurusFragment;
+import com.nortaza.hindidictionary.fragments.ThreeFragment;
+import com.nortaza.hindidictionary.fragments.TwoFragment;
 import com.nortaza.hindidictionary.notificationrecievers.DailyQuizNotification;
 import com.nortaza.hindidictionary.notificationrecievers.DailyWordNotification;
 
@@ -133,7 +136,7 @@ public class SimpleTabsActivity extends AdIntegration implements SearchListener 
         // Needs the layout set above because it looks up R.id.adView. adview must be non-null
         // before onResume calls startAdsCall.
         initializeAdds();
-        sharedPreferences = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
+        sharedPreferences = getSharedPreferences("logindata", MODE_PRIVATE);
         AnalyticsClass manalyticsa = new AnalyticsClass(this);
         manalyticsa.sendScreenAnalytics(this, "Word detail screen");
         queue = Volley.newRequestQueue(this);
@@ -229,7 +232,30 @@ public class SimpleTabsActivity extends AdIntegration implements SearchListener 
                                 item = navigationView.getMenu().findItem(R.id.home);
                                 item.setCheckable(true);
                                 item.setChecked(true);
+                                getSupportFragmentManager().beginTransaction().replace(R.id.thesaurus, new TheasurusFragment()).commit();
+                                break;
 
+                            case R.id.favorites:
+                                navigationView.setCheckedItem(R.id.home);
+                                startActivity(new Intent(SimpleTabsActivity.this, FavoritesFragment.class));
+                                break;
+
+                            case R.id.recent:
+                                navigationView.setCheckedItem(R.id.home);
+                                startActivity(new Intent(SimpleTabsActivity.this, Recent_words.class));
+                                break;
+
+                            case R.id.thesaurus:
+                                navigationView.setCheckedItem(R.id.home);
+                                startActivity(new Intent(SimpleTabsActivity.this, Thesaurus_Activity.class));
+                                break;
+
+                            case R.id.tools:
+                                getSupportFragmentManager().beginTransaction().replace(R.id.thesaurus, new TwoFragment()).commit();
+                                break;
+
+                            case R.id.community:
+                                getSupportFragmentManager().beginTransaction().replace(R.id.thesaurus, new ThreeFragment()).commit();
                                 break;
 
                             case R.id.removeads:
@@ -346,7 +372,7 @@ public class SimpleTabsActivity extends AdIntegration implements SearchListener 
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String val = editTexthindi.getText().toString();
+                    String val = editTextEng.getText().toString();
                     if (val.equals("") || val.equals(null))
                         Toast.makeText(SimpleTabsActivity.this, "No word found", Toast.LENGTH_SHORT).show();
                     else {

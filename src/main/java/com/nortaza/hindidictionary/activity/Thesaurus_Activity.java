@@ -65,6 +65,7 @@ public class Thesaurus_Activity extends AdIntegration implements SearchListener 
         mainframe = (FrameLayout) findViewById(R.id.main_category_container);
         // This is set before the switch listener is attached, so it triggers no fragment change.
         switch_compat2.setChecked(false);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Thesaurus");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

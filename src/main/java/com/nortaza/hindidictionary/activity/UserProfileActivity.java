@@ -210,7 +210,7 @@ public class UserProfileActivity extends AdIntegration {
                         SharedPreferences.Editor editor = sharedpreferences.edit();
                         // The id, name and email are overwritten with empty strings rather than
                         // removed, so later reads get "" instead of the default.
-                        editor.putString("userid",mSignInRequest.getUserLoginId());
+                        editor.putString("Userids",mSignInRequest.getUserLoginId());
                         editor.putString("name",mSignInRequest.getName());
                         editor.putString("email",mSignInRequest.getEmail());
                         // apply() updates the in-memory values at once and writes to disk in the

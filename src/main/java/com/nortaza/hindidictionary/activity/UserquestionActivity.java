@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.nortaza.hindidictionary.Ads.AdIntegration;
 import com.nortaza.hindidictionary.Ads.AnalyticsClass;
+import com.nortaza.hindidictionary.AppController;
 import com.nortaza.hindidictionary.LocationActivity.UserQuestionsModel;
 import com.nortaza.hindidictionary.R;
 import com.nortaza.hindidictionary.adapter.userquestionAdapter;
@@ -137,7 +138,7 @@ public class UserquestionActivity extends AdIntegration {
             try {
 
                 HttpClient httpclient = new DefaultHttpClient();
-                HttpPost httpPost = new HttpPost("https://dictionary-api.example/");
+                HttpPost httpPost = new HttpPost(AppController.server("https://dictionary-api.example/"));
                 // The request body is a JSON object with the fields action and user_id.
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.accumulate("action","getUserQuestions");

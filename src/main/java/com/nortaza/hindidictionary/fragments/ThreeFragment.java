@@ -219,7 +219,7 @@ public class ThreeFragment extends Fragment {
         try {
 
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("https://dictionary-backend.example/");
+            HttpPost httpPost = new HttpPost(AppController.server("https://dictionary-backend.example/"));
 
             JSONObject jsonObject = new JSONObject();
             jsonObject.accumulate("action", "getAllQuestionsWithComments");

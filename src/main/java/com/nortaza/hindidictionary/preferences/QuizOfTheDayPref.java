@@ -32,7 +32,7 @@ public class QuizOfTheDayPref {
 
     public void setQuizPref(DictionaryData dictionaryData) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(QUESTION, dictionaryData.getHint());
+        editor.putString(QUESTION, dictionaryData.getWord());
         editor.putString(ANSWER, dictionaryData.getHint());
         // Each option is drawn independently, so options can repeat each other or match the
         // answer.

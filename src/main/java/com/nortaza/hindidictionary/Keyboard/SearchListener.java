@@ -1,0 +1,8 @@
+package com.nortaza.hindidictionary.Keyboard;
+
+/**
+ * Told by CustomKeyboard's search key what the field holds.
+ */
+public interface SearchListener {
+    void searchResult(String word);
+}
