@@ -2,30 +2,20 @@ package com.nortaza.hindidictionary;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.nortaza.hindidictionary.Ads.AdIntegration;
 
 /**
  * The app's name and version.
  */
-public class AboutActivity extends AppCompatActivity {
+public class AboutActivity extends AdIntegration {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-
-        TextView title = (TextView) findViewById(R.id.txtn);
-        ImageView back = (ImageView) findViewById(R.id.img_back);
-        title.setText("About");
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setHeader("About");
 
         String version = "";
         try {

@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.nortaza.hindidictionary.R;
 
 /**
  * Base activity of the screens that show a banner.
@@ -41,5 +43,18 @@ public class AdIntegration extends AppCompatActivity {
             adParent.addView(adView);
         }
         adView.loadAd(new AdRequest.Builder().build());
+    }
+
+    /**
+     * Shows the title in the screen's header, whose back control closes the screen.
+     */
+    public void setHeader(String title) {
+        ((TextView) findViewById(R.id.txtn)).setText(title);
+        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 }

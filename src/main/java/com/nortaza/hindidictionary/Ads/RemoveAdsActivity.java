@@ -3,7 +3,6 @@ package com.nortaza.hindidictionary.Ads;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,16 +28,7 @@ public class RemoveAdsActivity extends AdIntegration implements BillingProcessor
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_remove_ads);
         super.showAdd(this, (LinearLayout) findViewById(R.id.ad_parent_index), false);
-
-        TextView title = (TextView) findViewById(R.id.txtn);
-        ImageView back = (ImageView) findViewById(R.id.img_back);
-        title.setText("Remove Ads");
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setHeader("Remove Ads");
 
         billingProcessor = new BillingProcessor(this, null, this);
         message = (TextView) findViewById(R.id.remove_ads_message);

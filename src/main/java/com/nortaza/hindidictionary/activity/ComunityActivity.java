@@ -3,8 +3,6 @@ package com.nortaza.hindidictionary.activity;
 import android.accounts.Account;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -30,16 +28,7 @@ public class ComunityActivity extends AdIntegration {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comunity);
-
-        TextView title = (TextView) findViewById(R.id.txtn);
-        ImageView back = (ImageView) findViewById(R.id.img_back);
-        title.setText("Community");
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setHeader("Community");
 
         LoginButton loginButton = (LoginButton) findViewById(R.id.login_button);
         loginButton.setLoginCallback(new LoginButton.LoginCallback() {

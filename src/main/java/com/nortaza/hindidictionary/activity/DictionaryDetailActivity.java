@@ -3,7 +3,6 @@ package com.nortaza.hindidictionary.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -28,16 +27,7 @@ public class DictionaryDetailActivity extends AdIntegration {
         setContentView(R.layout.activity_dictionary_detail);
         super.showAdd(this, (LinearLayout) findViewById(R.id.ad_parent_index), false);
         new AnalyticsClass(this).sendScreenAnalytics(this, "Word detail screen");
-
-        TextView title = (TextView) findViewById(R.id.txtn);
-        ImageView back = (ImageView) findViewById(R.id.img_back);
-        title.setText("Word Detail");
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setHeader("Word Detail");
 
         TextView word = (TextView) findViewById(R.id.detail_word);
         TextView meaning = (TextView) findViewById(R.id.detail_meaning);

@@ -3,7 +3,6 @@ package com.nortaza.hindidictionary.activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,16 +37,7 @@ public class GetuseragainstcommentActivity extends AdIntegration {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_getuseragainstcomment);
         super.showAdd(this, (LinearLayout) findViewById(R.id.ad_parent_index), false);
-
-        TextView title = (TextView) findViewById(R.id.txtn);
-        ImageView back = (ImageView) findViewById(R.id.img_back);
-        title.setText("Comments");
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setHeader("Comments");
 
         Bundle bundle = getIntent().getExtras();
         ((TextView) findViewById(R.id.txt_info_user)).setText(bundle.getString("qtittle"));
