@@ -51,8 +51,7 @@ public class ResultListAdapter extends ArrayAdapter<DataModels> {
     public RelativeLayout myAd;
     String report;
     /**
-     * These fields are overwritten on every bind and every comment tap. The report dialog reads
-     * question_id and repoorts from them, so it uses the values from the latest bind or tap.
+     * These fields are overwritten on every bind, every comment tap and every report.
      */
     public  int  user_id,question_id,repoorts;
     public  TextView txtcomment;
@@ -69,7 +68,7 @@ public class ResultListAdapter extends ArrayAdapter<DataModels> {
         return users.size();
     }
     public ImageView img_menu;
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
 
         boolean viewAd = false;
 
@@ -159,7 +158,9 @@ public class ResultListAdapter extends ArrayAdapter<DataModels> {
                                     if (networkInfo != null && networkInfo.isConnected()) {
                                         // The report count is incremented locally and the new
                                         // total is sent; for example, repoorts 3 sends "4".
-                                        // repoorts stays 0 until a comment tap loads it.
+                                        // The reported row's id and count are read when the report is made.
+                                        question_id = users.get(position).getQuestionid();
+                                        repoorts = users.get(position).getReports();
                                         int newrepost = ++repoorts;
                                         ReporetsRequest report=new ReporetsRequest();
                                         report.setQuestionId(""+question_id);
