@@ -49,7 +49,7 @@ public class PhraseBookTest {
     @Test
     public void hindiDataLeavesOutTheSubCategoryTitleRow() {
         SQLiteDatabase raw = SQLiteDatabase.openDatabase(app.getDatabasePath("LearnHindiDB").getPath(), null, 0);
-        raw.execSQL("insert into hindiDB values ('99','Phrases','Travel','Travel','यात्रा','yaatra')");
+        raw.execSQL("insert into hindiDB values (?, ?, ?, ?, ?, ?)", new Object[] { "99", "Phrases", "Travel", "Travel", "यात्रा", "yaatra" });
         raw.close();
         List<String> travel = db.getHindiData("Travel").stream().map(HindiDataModel::getEnglish).collect(Collectors.toList());
         assertEquals(7, travel.size());
