@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Facebook SDK's entry point (no Facebook service here): it only keeps the
+ * application context it was initialised with, which the app asks for elsewhere.
+ */
 package com.facebook;
 
 import android.content.Context;
 
-/**
- * Stand-in for the Facebook SDK's entry point (no Facebook service here): it only keeps the
- * application context it was initialised with, which the app asks for elsewhere.
- */
 public final class FacebookSdk {
     private static Context applicationContext;
 

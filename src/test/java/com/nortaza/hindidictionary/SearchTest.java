@@ -123,9 +123,9 @@ public class SearchTest {
     @Test
     public void hindiKeysTypeDeleteAndSearchOpenTheDetail() {
         SimpleTabsActivity home = home();
-        pressHindiKeys(home, "ग", "ि", "न", "त", "ा", "र", "ा", "क", "⌫", "Search");
-        assertEquals("गिनतारा", SimpleTabsActivity.editTexthindi.getText().toString());
-        assertDetail(nextStarted(), false, "गिनतारा");
+        pressHindiKeys(home, "स", "ड", "़", "क", "ा", "⌫", "Search");
+        assertEquals("सड़क", SimpleTabsActivity.editTexthindi.getText().toString());
+        assertDetail(nextStarted(), false, "सड़क");
     }
 
     @Test

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Facebook's login button (no sign-in service here): a tap signs in with the first
+ * account that the device's AccountManager holds, or reports that there is none.
+ */
 package com.facebook.login.widget;
 
 import android.accounts.Account;
@@ -7,10 +11,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
-/**
- * Stand-in for Facebook's login button (no sign-in service here): a tap signs in with the first
- * account that the device's AccountManager holds, or reports that there is none.
- */
 public class LoginButton extends Button {
 
     public interface LoginCallback {

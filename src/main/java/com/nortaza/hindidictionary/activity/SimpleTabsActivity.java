@@ -220,7 +220,7 @@ public class SimpleTabsActivity extends AdIntegration implements SearchListener 
                 new NavigationView.OnNavigationItemSelectedListener() {
                     @Override
                     public boolean onNavigationItemSelected(MenuItem menuItem) {
-                        // Toggles the tapped item. Every branch except home then re-checks home,
+                        // Toggles the tapped item. Every branch but Tools and Community re-checks home,
                         // so the drawer keeps home highlighted after another screen opens.
                         if (menuItem.isChecked()) menuItem.setChecked(false);
                         else menuItem.setChecked(true);

@@ -213,7 +213,7 @@ public class ResultListAdapter extends ArrayAdapter<DataModels> {
 
 
                     // Reads the tapped row's ids and report count into the shared fields, which
-                    // the report dialog later uses, then passes them on as extras.
+                    // it then passes on as extras.
                     user_id = users.get(Integer.parseInt(view.getTag().toString())).getUserid();
                     question_id = users.get(Integer.parseInt(view.getTag().toString())).getQuestionid();
                     repoorts = users.get(Integer.parseInt(view.getTag().toString())).getReports();

@@ -13,13 +13,13 @@ public class SavePreference {
     public static final String PREFS_NAME = "AUTHENTICATION_FILE_NAME";
 
     /**
-     * Stores the account's login id, name and email; null removes them.
+     * Stores the account's login id, name and email; null stores empty strings, as logout does.
      */
     public void setDataFromSharedPreferences(LoginRequest loginRequest) {
         SharedPreferences.Editor editor = AppController.getInstance()
                 .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         if (loginRequest == null) {
-            editor.remove("user_login_id").remove("name").remove("email");
+            editor.putString("user_login_id", "").putString("name", "").putString("email", "");
         } else {
             editor.putString("user_login_id", loginRequest.getUserLoginId())
                     .putString("name", loginRequest.getName())

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the in-app billing library (no app store here): nothing can be bought, so a
+ * purchase answers "billing unavailable" and every product reads as unpaid. Only a test's own call
+ * to setPurchasedForTest marks a product as bought.
+ */
 package com.anjlab.android.iab.v3;
 
 import android.app.Activity;
@@ -8,11 +13,6 @@ import android.os.Looper;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Stand-in for the in-app billing library (no app store here): nothing can be bought, so a
- * purchase answers "billing unavailable" and every product reads as unpaid. Only a test's own call
- * to setPurchasedForTest marks a product as bought.
- */
 public class BillingProcessor {
     public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
 

@@ -1,9 +1,9 @@
-package com.google.android.gms.ads;
-
-/**
+/*
  * Stand-in for Google Mobile Ads' AdRequest: there is no ad network here, so a request carries
  * nothing and every load answers ERROR_CODE_NO_FILL.
  */
+package com.google.android.gms.ads;
+
 public class AdRequest {
     public static final int ERROR_CODE_INTERNAL_ERROR = 0;
     public static final int ERROR_CODE_INVALID_REQUEST = 1;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Google Mobile Ads' banner view (no ad network here): an empty view whose every
+ * load answers "no fill" through its listener.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for Google Mobile Ads' banner view (no ad network here): an empty view whose every
- * load answers "no fill" through its listener.
- */
 public class AdView extends FrameLayout {
     private AdListener adListener;
 

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for Google Mobile Ads' full-screen ad (no ad network here): a load answers "no fill"
+ * through the listener set by then, so isLoaded() stays false and show() has nothing to show.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for Google Mobile Ads' full-screen ad (no ad network here): a load answers "no fill"
- * through the listener set by then, so isLoaded() stays false and show() has nothing to show.
- */
 public class InterstitialAd {
     private AdListener adListener;
     private String adUnitId;

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for Google Mobile Ads' native express view (no ad network here): a load gets no ad, so
+ * the view stays empty.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for Google Mobile Ads' native express view (no ad network here): a load gets no ad, so
- * the view stays empty.
- */
 public class NativeExpressAdView extends FrameLayout {
 
     public NativeExpressAdView(Context context, AttributeSet attrs) {
