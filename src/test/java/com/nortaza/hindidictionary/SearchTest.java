@@ -129,6 +129,18 @@ public class SearchTest {
     }
 
     @Test
+    public void homeReopensInHindiWhenThatWasTheStoredLanguage() throws Exception {
+        new DBManager(RuntimeEnvironment.getApplication()).createDataBase();
+        // A new String, as one read back from the preferences file would be.
+        RuntimeEnvironment.getApplication().getSharedPreferences("logindata", 0).edit()
+                .putString("curr_lang", new String("hindi")).commit();
+        SimpleTabsActivity home = home();
+        assertTrue(home.switch_compat2.isChecked());
+        assertEquals(View.INVISIBLE, SimpleTabsActivity.editTextEng.getVisibility());
+        assertEquals(View.VISIBLE, SimpleTabsActivity.editTexthindi.getVisibility());
+    }
+
+    @Test
     public void hindiSearchOfUnknownWordSaysNoWordFound() {
         SimpleTabsActivity home = home();
         pressHindiKeys(home, "ङ", "Search");

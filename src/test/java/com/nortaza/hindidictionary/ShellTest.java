@@ -2,6 +2,7 @@ package com.nortaza.hindidictionary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.nortaza.hindidictionary.activity.PronounswordActivity;
 import com.nortaza.hindidictionary.activity.Recent_words;
 import com.nortaza.hindidictionary.activity.SimpleTabsActivity;
 import com.nortaza.hindidictionary.activity.SpellcheckerActivity;
+import com.nortaza.hindidictionary.activity.Splash_Activity;
 import com.nortaza.hindidictionary.activity.Thesaurus_Activity;
 import com.nortaza.hindidictionary.fragments.FavoritesFragment;
 import com.nortaza.hindidictionary.fragments.TheasurusFragment;
@@ -40,14 +42,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
 /**
- * Home shell: start alarms (job 1), Tools (10), drawer (20), exit (21), ad banner and remove ads (22).
+ * Home shell: start alarms and splash (job 1), Tools (10), drawer (20), exit (21), ad banner and remove
+ * ads (22).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
@@ -149,28 +154,37 @@ public class ShellTest {
     }
 
     @Test
-    public void backAlternatesRemoveAdsExitAndRateDialog() {
-        SimpleTabsActivity first = home();
-        first.onBackPressed();
-        Intent exit = shadowOf(app).getNextStartedActivity();
-        assertEquals(RemoveAdsActivity.class.getName(), name(exit));
-        assertTrue(exit.getBooleanExtra("exit", false));
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        RemoveAdsActivity ads = Robolectric.buildActivity(RemoveAdsActivity.class, exit).setup().get();
-        View button = ads.findViewById(R.id.btn_exit);
-        assertEquals(View.VISIBLE, button.getVisibility());
-        button.performClick();
-        assertTrue(first.isFinishing());
-        assertTrue(ads.isFinishing());
-
-        SimpleTabsActivity second = home();
-        second.onBackPressed();
+    public void backAlternatesRateDialogAndRemoveAdsExit() {
+        home().onBackPressed();
         assertNull(shadowOf(app).getNextStartedActivity());
         AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Rate Us", shadowOf(rate).getTitle().toString());
 
+        SimpleTabsActivity second = home();
+        second.onBackPressed();
+        Intent exit = shadowOf(app).getNextStartedActivity();
+        assertEquals(RemoveAdsActivity.class.getName(), name(exit));
+        assertTrue(exit.getBooleanExtra("exit", false));
+        assertEquals(rate, ShadowAlertDialog.getLatestAlertDialog());
+        RemoveAdsActivity ads = Robolectric.buildActivity(RemoveAdsActivity.class, exit).setup().get();
+        View button = ads.findViewById(R.id.btn_exit);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        assertTrue(second.isFinishing());
+        assertTrue(ads.isFinishing());
+
         home().onBackPressed();
-        assertEquals(RemoveAdsActivity.class.getName(), name(shadowOf(app).getNextStartedActivity()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNotEquals(rate, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void splashLeftBeforeItsThreeSecondsOpensNothing() {
+        ActivityController<Splash_Activity> splash = Robolectric.buildActivity(Splash_Activity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.nortaza.hindidictionary;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -9,6 +10,7 @@ import com.nortaza.backend.BackendServer;
 
 import java.util.Collections;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * What the tests share: one backend replacement on 127.0.0.1 for the whole run, the app's server
@@ -37,5 +39,16 @@ public final class TestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Waits until every AsyncTask queued so far has run, then lets the main looper deliver their
+     * results.
+     */
+    public static void afterTasks() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        waitFor(() -> done.getCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

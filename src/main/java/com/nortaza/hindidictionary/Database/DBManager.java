@@ -112,9 +112,10 @@ public class DBManager {
 		} else {
 
 			// Opening through the helper first creates the database file and its directory, so the
-			// FileOutputStream in copyDataBase has a path to write to. That empty file is then
-			// overwritten by the asset.
+			// FileOutputStream in copyDataBase has a path to write to. The connection is closed
+			// before that empty file is overwritten by the asset.
 			DBHelper.getReadableDatabase();
+			DBHelper.close();
 			try {
 
 				copyDataBase();

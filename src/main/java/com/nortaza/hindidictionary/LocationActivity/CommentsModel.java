@@ -2,6 +2,7 @@ package com.nortaza.hindidictionary.LocationActivity;
 
 import com.nortaza.hindidictionary.Responses.CommentAgainstQuestion;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -61,5 +62,23 @@ public class CommentsModel {
 
     public void setUserCommentLikes(List<CommentAgainstQuestion> userCommentLikes) {
         this.userCommentLikes = userCommentLikes;
+    }
+
+    /**
+     * Keeps the user's like status in userCommentLikes, adding a record when there is none, so
+     * that a later like updates that record instead of creating another.
+     */
+    public void setLikeStatus(int userId, int status) {
+        if (userCommentLikes == null) userCommentLikes = new ArrayList<CommentAgainstQuestion>();
+        for (CommentAgainstQuestion like : userCommentLikes) {
+            if (like.getUserId() == userId) {
+                like.setLikeStatus(status);
+                return;
+            }
+        }
+        CommentAgainstQuestion like = new CommentAgainstQuestion();
+        like.setUserId(userId);
+        like.setLikeStatus(status);
+        userCommentLikes.add(like);
     }
 }

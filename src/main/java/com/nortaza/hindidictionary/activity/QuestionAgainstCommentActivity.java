@@ -67,9 +67,10 @@ public class QuestionAgainstCommentActivity extends AdIntegration {
     public ProgressDialog progressDialog;
     public LikesAdapter adapter;
     /**
-     * The list is static, so all instances share it. onCreate replaces it with a fresh list.
+     * Each instance has its own list, so a task left running by an earlier instance fills only
+     * that instance's list.
      */
-    public static ArrayList<CommentsModel> commentslists;
+    public ArrayList<CommentsModel> commentslists;
     public String userid;
     public String comments;
     public CommentsModel dataModels;
@@ -125,9 +126,8 @@ public class QuestionAgainstCommentActivity extends AdIntegration {
         questionid = bundle.getInt("question_id");
         repoorts = bundle.getInt("repoorts");
         qtittle = bundle.getString("qtittle");
-        // The timestamp is taken once, when the screen opens. Every comment posted from this
-        // screen carries that time, not the time it was sent.
-        DateFormat df = new SimpleDateFormat("EEE, d MMM yyyy, HH:mm");
+        // The timestamp is taken again each time a comment is posted.
+        final DateFormat df = new SimpleDateFormat("EEE, d MMM yyyy, HH:mm");
         currentDateTimeString = df.format(Calendar.getInstance().getTime());
         tv.setText(qtittle);
 
@@ -144,8 +144,7 @@ public class QuestionAgainstCommentActivity extends AdIntegration {
 
                 pullToRefresh.setRefreshing(true);
 
-                // After 2500 ms the list is cleared before reloading. POST() appends to
-                // commentslists, so skipping the clear would duplicate every comment.
+                // After 2500 ms the list is cleared before reloading.
                 new Handler().postDelayed(new Runnable() {
 
                     @Override
@@ -173,12 +172,14 @@ public class QuestionAgainstCommentActivity extends AdIntegration {
                     Questioncomment question = new Questioncomment();
                     question.setUserId("" + userid);
                     question.setQuestionId("" + questionid);
+                    currentDateTimeString = df.format(Calendar.getInstance().getTime());
                     question.setCommentDateTime(currentDateTimeString);
                     question.setComment(comments);
 
-                    // The server response is not read, and the list is not reloaded after posting.
+                    // The field is cleared once the server has taken the comment, and Post waits
+                    // until then; the list is not reloaded after posting.
+                    postcomment.setEnabled(false);
                     callToLoadPrayer(question);
-                    et.setText("");
 
                 }
 
@@ -207,26 +208,31 @@ public class QuestionAgainstCommentActivity extends AdIntegration {
             @Override
             public void onResponse(Response<Qresponse> response, Retrofit retrofit) {
                 Qresponse qresponse = response.body();
-
+                postcomment.setEnabled(true);
+                if (response.isSuccess()) et.setText("");
+                else onFailure(null);
             }
 
             @Override
             public void onFailure(Throwable t) {
-
+                postcomment.setEnabled(true);
+                Toast.makeText(QuestionAgainstCommentActivity.this, "Comment not posted", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
 
     /**
-     * doInBackground fills commentslists off the main thread. onPostExecute then builds the
-     * adapter on the main thread. The urls argument is not used.
+     * doInBackground fills the task's own rows off the main thread. onPostExecute then puts them in
+     * commentslists and builds the adapter on the main thread. The urls argument is not used.
      */
     public class HttpAsyncTask extends AsyncTask<String, Void, String> {
+        ArrayList<CommentsModel> rows = new ArrayList<CommentsModel>();
+
         @Override
         protected String doInBackground(String... urls) {
 
-            return POST();
+            return POST(rows);
         }
 
         // onPostExecute displays the results of the AsyncTask.
@@ -235,6 +241,11 @@ public class QuestionAgainstCommentActivity extends AdIntegration {
             // onPreExecute always creates the dialog, so dismiss works even when the dialog was
             // never shown.
             progressDialog.dismiss();
+            if (result == null) {
+                Toast.makeText(QuestionAgainstCommentActivity.this, "Comments could not be loaded", Toast.LENGTH_SHORT).show();
+            }
+            commentslists.clear();
+            commentslists.addAll(rows);
             adapter = new LikesAdapter(QuestionAgainstCommentActivity.this, commentslists);
             lv.setAdapter(adapter);
         }
@@ -254,10 +265,10 @@ public class QuestionAgainstCommentActivity extends AdIntegration {
 
     /**
      * Sends {"action":"getAllUsersQuestionComments","question_id":<id>} and appends one
-     * CommentsModel per entry in "Comments". It returns the raw body, "Did not work!" when there
-     * is no stream, or "" after any exception.
+     * CommentsModel per entry in "Comments" to rows. It returns the raw body, "Did not work!" when
+     * there is no stream, or null after any exception.
      */
-    public String POST() {
+    public String POST(ArrayList<CommentsModel> rows) {
 
         InputStream inputStream = null;
         String result = "";
@@ -320,14 +331,15 @@ public class QuestionAgainstCommentActivity extends AdIntegration {
                     dataModels.setComments(comments);
                     dataModels.setTotal_likes(totals_likes);
 
-                    commentslists.add(dataModels);
+                    rows.add(dataModels);
                 }
 
 
             } else result = "Did not work!";
 
         } catch (Exception e) {
-            Log.e("InputStream", e.getLocalizedMessage());
+            Log.e("InputStream", e.toString());
+            result = null;
         }
 
         return result;
@@ -335,16 +347,18 @@ public class QuestionAgainstCommentActivity extends AdIntegration {
 
     /**
      * Line breaks are dropped while joining, which JSON tolerates. The reader uses the platform
-     * default charset.
+     * default charset. The stream is closed even when reading fails.
      */
     private static String convertInputStreamToString(InputStream inputStream) throws IOException {
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
         String line = "";
         String result = "";
-        while ((line = bufferedReader.readLine()) != null)
-            result += line;
-
-        inputStream.close();
+        try {
+            while ((line = bufferedReader.readLine()) != null)
+                result += line;
+        } finally {
+            inputStream.close();
+        }
         return result;
 
     }

@@ -145,6 +145,7 @@ public class Recent_words extends AdIntegration {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         return RecentDataArrayList;
 

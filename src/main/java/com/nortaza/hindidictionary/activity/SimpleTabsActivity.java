@@ -164,8 +164,10 @@ public class SimpleTabsActivity extends AdIntegration implements SearchListener 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         switch_compat2 = (SwitchCompat) findViewById(R.id.switch_compat2);
+        editTextEng = (AutoCompleteTextView) findViewById(R.id.edit_search_eng);
+        editTexthindi = (AutoCompleteTextView) findViewById(R.id.edit_search_hin);
 
-        if (lang == "hindi") {
+        if ("hindi".equals(lang)) {
             switch_compat2.setChecked(true);
             editTextEng.setInputType(InputType.TYPE_NULL);
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -177,8 +179,6 @@ public class SimpleTabsActivity extends AdIntegration implements SearchListener 
         }
 
 
-        editTextEng = (AutoCompleteTextView) findViewById(R.id.edit_search_eng);
-        editTexthindi = (AutoCompleteTextView) findViewById(R.id.edit_search_hin);
         navigationView.setItemIconTintList(null);
 
 
@@ -421,12 +421,12 @@ public class SimpleTabsActivity extends AdIntegration implements SearchListener 
                 return handled;
             }
         });
-        // On first launch only the stored default true is written. The exit_msg field is assigned
-        // only when the key already exists.
+        // On first launch the default true is both stored and taken.
         if (sp.contains("exit_msg")) {
             exit_msg = sp.getBoolean("exit_msg", true);
 
         } else {
+            exit_msg = true;
             SharedPreferences.Editor editor = sp.edit();
             editor.putBoolean("exit_msg", true);
             editor.commit();
@@ -611,8 +611,8 @@ public class SimpleTabsActivity extends AdIntegration implements SearchListener 
             calendar.set(Calendar.HOUR_OF_DAY, 20);
             calendar.set(Calendar.MINUTE, 0);
             Intent alarmIntent2 = new Intent(this, DailyQuizNotification.class);
-            alarmIntent.putExtra("message", "Daily Quiz Alert");
-            alarmIntent.putExtra("title_eng", "Learn Islam");
+            alarmIntent2.putExtra("message", "Daily Quiz Alert");
+            alarmIntent2.putExtra("title_eng", "Learn Islam");
             // Request code 0 is shared with the morning alarm. The two PendingIntents still stay
             // distinct because their intents target different receiver classes, so
             // FLAG_UPDATE_CURRENT does not replace one with the other.

@@ -59,7 +59,7 @@ public class SpellcheckerActivity extends AdIntegration {
         btnspellcheck = (Button) findViewById(R.id.btnspeak);
         etword = (AutoCompleteTextView) findViewById(R.id.etword);
         // Turns off keyboard text suggestions, so only the database list drops down.
-        etword.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        etword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         word = (TextView) findViewById(R.id.word);
         hindiword = (TextView) findViewById(R.id.hindiword);
         toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -18,18 +18,28 @@ public class Splash_Activity extends AppCompatActivity {
     private static int SPLASH_TIME_OUT = 3000;
     public InterstitialAd interstitialAd;
     public AdRequest adRequest;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 adinterstial();
 
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    /**
+     * Leaving the splash before its time is up drops the pending ad request and start.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

@@ -37,9 +37,9 @@ public class Thesaurus_Activity extends AdIntegration implements SearchListener 
     public AutoCompleteTextView editTextEng;
     public AutoCompleteTextView editTexthindi;
     /**
-     * The keyboard is static and is replaced each time onCreate runs.
+     * The keyboard belongs to this instance and is made in onCreate.
      */
-    public static CustomKeyboard mCustomKeyboard;
+    public CustomKeyboard mCustomKeyboard;
     private Toolbar toolbar;
     FragmentTransaction transaction1;
     FrameLayout mainframe;
@@ -80,6 +80,7 @@ public class Thesaurus_Activity extends AdIntegration implements SearchListener 
         // Both cursors stay hidden until a field is tapped.
         editTextEng.setCursorVisible(false);
         editTexthindi.setCursorVisible(false);
+        search();
 
         editTextEng.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

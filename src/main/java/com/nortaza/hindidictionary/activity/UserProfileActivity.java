@@ -94,10 +94,9 @@ public class UserProfileActivity extends AdIntegration {
         userid=prefs.getString("Userids", null);
         location=pref.getString("location", null);
 
-        // The timestamp is taken once, when the screen opens, not when Post is tapped. The pattern
-        // gives the weekday, day, short month, year and 24-hour time in the device's default
-        // locale.
-        DateFormat df = new SimpleDateFormat("EEE, d MMM yyyy, HH:mm");
+        // The timestamp is taken again when Post is tapped. The pattern gives the weekday, day,
+        // short month, year and 24-hour time in the device's default locale.
+        final DateFormat df = new SimpleDateFormat("EEE, d MMM yyyy, HH:mm");
         currentDateTimeString = df.format(Calendar.getInstance().getTime());
 
         txt.setText(location);
@@ -114,8 +113,7 @@ public class UserProfileActivity extends AdIntegration {
         checkBoxLocation.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // This flag only changes the label. The post handler sets the location on the
-                // request whatever the flag is.
+                // This flag changes the label and whether the post handler sends the location.
                 showLocation = isChecked;
                 if (showLocation) {
                     txt.setVisibility(View.VISIBLE);
@@ -142,15 +140,16 @@ public class UserProfileActivity extends AdIntegration {
                 else {
                         QuestionRequest mPostPrayerRequest = new QuestionRequest();
                         mPostPrayerRequest.setUserId(userid);
+                        currentDateTimeString = df.format(Calendar.getInstance().getTime());
                         mPostPrayerRequest.setQuestionDateTime(currentDateTimeString);
-                        mPostPrayerRequest.setQuestionLocation(location);
+                        mPostPrayerRequest.setQuestionLocation(showLocation ? location : null);
                         mPostPrayerRequest.setQuestion(comments);
 
 
-                        // The request is queued before the screen closes. Its callback touches no
-                        // views, so finishing straight away does not act on a destroyed activity.
+                        // The screen closes once the server has taken the question; Post waits
+                        // until then.
+                        postcomment.setEnabled(false);
                         callToLoadPrayer(mPostPrayerRequest);
-                    finish();
                     }
 
 
@@ -175,8 +174,8 @@ public class UserProfileActivity extends AdIntegration {
 
     }
     /**
-     * Sends the question asynchronously through the shared REST client. Success and failure both
-     * end without any user-visible result.
+     * Sends the question asynchronously through the shared REST client. Success closes the screen;
+     * a failure says so and keeps the text.
      */
     public void callToLoadPrayer(QuestionRequest mPostPrayerRequest){
         Call<QuestionResponse> call = AppController.getRestApi().postQuestion(mPostPrayerRequest);
@@ -184,10 +183,14 @@ public class UserProfileActivity extends AdIntegration {
             @Override
             public void onResponse(Response<QuestionResponse> response, Retrofit retrofit) {
                 QuestionResponse response1 = response.body();
+                if (response.isSuccess()) finish();
+                else onFailure(null);
             }
 
             @Override
             public void onFailure(Throwable t) {
+                postcomment.setEnabled(true);
+                Toast.makeText(UserProfileActivity.this, "Question not posted", Toast.LENGTH_SHORT).show();
             }
         });
     }

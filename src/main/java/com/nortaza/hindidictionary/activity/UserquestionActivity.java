@@ -86,15 +86,18 @@ public class UserquestionActivity extends AdIntegration {
     /**
      * readLine drops line breaks, so lines are joined with nothing between them. For a JSON body
      * this is harmless because line breaks there are only whitespace between tokens. The stream is
-     * closed only if reading finishes without an exception.
+     * closed even when reading fails.
      */
     private static String convertInputStreamToString(InputStream inputStream) throws IOException {
         BufferedReader bufferedReader = new BufferedReader( new InputStreamReader(inputStream));
         String line = "";
         String result = "";
-        while((line = bufferedReader.readLine()) != null)
-            result += line;
-        inputStream.close();
+        try {
+            while((line = bufferedReader.readLine()) != null)
+                result += line;
+        } finally {
+            inputStream.close();
+        }
         return result;
     }
     public class HttpAsyncTask extends AsyncTask<String, Void, String> {
@@ -110,9 +113,12 @@ public class UserquestionActivity extends AdIntegration {
             // alluserlist are visible here.
             adapter = new userquestionAdapter(UserquestionActivity.this, alluserlist);
             progressDialog.dismiss();
-            // An empty list, including one left empty by a failed request, shows the message and
-            // never sets an adapter.
-            if (adapter.isEmpty()){
+            // A failed request (null result) shows that it failed, and an empty list shows the
+            // message; neither sets an adapter.
+            if (result == null) {
+                tv_empty.setVisibility(View.VISIBLE);
+                tv_empty.setText("Your questions could not be loaded");
+            } else if (adapter.isEmpty()){
                 tv_empty.setVisibility(View.VISIBLE);
                 tv_empty.setText("You have not posted any question");
             }else {
@@ -159,7 +165,7 @@ public class UserquestionActivity extends AdIntegration {
                     arr = jwt2.getJSONArray("Questions");
                     HashMap<String, String> applicationSettings = new HashMap<>();
                     // Each entry needs all eight fields. A missing field or a wrong type throws,
-                    // which ends the loop. Entries added before the bad one stay in the list.
+                    // which ends the loop and fails the whole request.
                     for (int i = 0; i < arr.length(); i++){
                         String location  = arr.getJSONObject(i).getString("location");
                         String question  = arr.getJSONObject(i).getString("question");
@@ -187,6 +193,7 @@ public class UserquestionActivity extends AdIntegration {
                     result = "Did not work!";
                 }
             } catch (Exception e) {
+                result = null;
             }
             return result;
         }

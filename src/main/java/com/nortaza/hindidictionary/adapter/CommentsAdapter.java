@@ -105,6 +105,9 @@ public class CommentsAdapter extends ArrayAdapter<CommentsModel> {
         // Clears listeners left on a recycled view before this row's listeners are attached.
         iv_like.setOnClickListener(null);
         iv_unlike.setOnClickListener(null);
+        // Status "0", or no record, shows the like button; any other status shows unlike.
+        iv_like.setVisibility(like.equals("0") ? View.VISIBLE : View.GONE);
+        iv_unlike.setVisibility(like.equals("0") ? View.GONE : View.VISIBLE);
         iv_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -115,7 +118,8 @@ public class CommentsAdapter extends ArrayAdapter<CommentsModel> {
                 likeView.setVisibility(View.GONE);
                 unlikeView.setVisibility(View.VISIBLE);
                 // Like status is read again at click time. Null means no record exists, so a new
-                // like is created; otherwise the existing record is updated to "1".
+                // like is created; otherwise the existing record is updated to "1". Either way
+                // the row's list keeps the new status.
                 like = checkLikeStatus(users.get(Integer.parseInt(view.getTag().toString())).getUserCommentLikes());
                 if(like == null){
                     CommentslikeRequest requests=new CommentslikeRequest();
@@ -134,6 +138,7 @@ public class CommentsAdapter extends ArrayAdapter<CommentsModel> {
                     callToLoad(update_req);
 
                 }
+                users.get(position).setLikeStatus(Integer.parseInt(userid), 1);
             }
         });
 
@@ -148,6 +153,7 @@ public class CommentsAdapter extends ArrayAdapter<CommentsModel> {
                 update_req.setLikeStatus("0");
 
                 callToLoad(update_req);
+                users.get(position).setLikeStatus(Integer.parseInt(userid), 0);
 
                 likeView.setVisibility(View.VISIBLE);
                 unlikeView.setVisibility(View.GONE);

@@ -122,7 +122,7 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.MyViewHolder
                 holder.iv_unlike.setVisibility(View.VISIBLE);
                 // position is the index captured at bind time, so the list must be rebound after
                 // any reorder or removal. Null creates a new like; otherwise the record is updated
-                // to "1".
+                // to "1". Either way the row's list keeps the new status.
                 like = checkLikeStatus(users.get(position).getUserCommentLikes());
                 if(like == null){
                     CommentslikeRequest requests=new CommentslikeRequest();
@@ -141,6 +141,7 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.MyViewHolder
                 callToLoad(update_req);
 
                 }
+                users.get(position).setLikeStatus(Integer.parseInt(userid), 1);
             }
         });
 
@@ -155,6 +156,7 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.MyViewHolder
                 update_req.setLikeStatus("0");
 
             callToLoad(update_req);
+                users.get(position).setLikeStatus(Integer.parseInt(userid), 0);
 
                 holder.iv_like.setVisibility(View.VISIBLE);
                 holder.iv_unlike.setVisibility(View.GONE);

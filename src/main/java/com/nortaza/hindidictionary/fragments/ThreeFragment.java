@@ -63,9 +63,9 @@ public class ThreeFragment extends Fragment {
     public static SharedPreferences pre;
 
     /**
-     * Static list wrapped by the adapter. POST appends to it on a background thread and
-     * onPostExecute then notifies. Refresh clears it before a new fetch so rows are not
-     * duplicated, and each onCreateView replaces it.
+     * Static list wrapped by the adapter. It is changed only on the main thread: onPostExecute
+     * replaces its rows with those its task fetched, then notifies. Refresh clears it before a new
+     * fetch, and each onCreateView replaces it.
      */
     public static ArrayList<DataModels> alluserarray;
     public static CallbackManager callbackManager;
@@ -210,10 +210,11 @@ public class ThreeFragment extends Fragment {
     }
 
     /**
-     * Runs on the AsyncTask background thread. Returns the raw body, "" after any exception, or
-     * "Did not work!" when there is no stream. onPostExecute ignores the value either way.
+     * Runs on the AsyncTask background thread and appends the questions to rows. Returns the raw
+     * body, "" after any exception, or "Did not work!" when there is no stream. onPostExecute
+     * ignores the value either way.
      */
-    public String POST() {
+    public String POST(ArrayList<DataModels> rows) {
         InputStream inputStream = null;
         String result = "";
         try {
@@ -271,7 +272,7 @@ public class ThreeFragment extends Fragment {
                     dataModels.setQuestionid(question_id);
                     dataModels.setUserid(userid);
 
-                    alluserarray.add(dataModels);
+                    rows.add(dataModels);
 
                 }
 
@@ -279,7 +280,7 @@ public class ThreeFragment extends Fragment {
                 result = "Did not work!";
 
         } catch (Exception e) {
-            Log.d("InputStream", e.getLocalizedMessage());
+            Log.d("InputStream", e.toString());
         }
 
         return result;
@@ -287,16 +288,19 @@ public class ThreeFragment extends Fragment {
 
     /**
      * readLine drops line breaks, so lines are joined with nothing between them, which is harmless
-     * for JSON. Bytes are decoded with the platform default charset.
+     * for JSON. Bytes are decoded with the platform default charset. The stream is closed even when
+     * reading fails.
      */
     private static String convertInputStreamToString(InputStream inputStream) throws IOException {
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
         String line = "";
         String result = "";
-        while ((line = bufferedReader.readLine()) != null)
-            result += line;
-
-        inputStream.close();
+        try {
+            while ((line = bufferedReader.readLine()) != null)
+                result += line;
+        } finally {
+            inputStream.close();
+        }
         return result;
 
     }
@@ -320,10 +324,12 @@ public class ThreeFragment extends Fragment {
 
 
     public class HttpAsyncTask extends AsyncTask<String, Void, String> {
+        ArrayList<DataModels> rows = new ArrayList<DataModels>();
+
         @Override
         protected String doInBackground(String... urls) {
 
-            return POST();
+            return POST(rows);
         }
 
         @Override
@@ -331,6 +337,8 @@ public class ThreeFragment extends Fragment {
             progress_bar.setVisibility(View.GONE);
             // The adapter is attached only after data has loaded. Refresh detaches it again before
             // clearing.
+            alluserarray.clear();
+            alluserarray.addAll(rows);
             adapter.notifyDataSetChanged();
             rcv.setAdapter(adapter);
         }
