@@ -33,12 +33,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Word of the day (job 12), quiz of the day alert (13) and the quiz screen (14).
+ * Word of the day, quiz of the day alert and the quiz screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DailyTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = app.getSharedPreferences("learn_hindi", 0);
+    private final SharedPreferences prefs = app.getSharedPreferences("learn_hindi", Context.MODE_PRIVATE);
     private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
     @Before

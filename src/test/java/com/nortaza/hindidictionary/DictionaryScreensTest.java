@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
-/** Jobs 4 (browse by letter), 5 (word detail), 6 (favourites), 7 (recent words), 8 (spell checker), 9 (pronunciation), 11 (thesaurus screen). */
+/** Browse by letter, word detail, favourites, recent words, spell checker, pronunciation and the thesaurus screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();

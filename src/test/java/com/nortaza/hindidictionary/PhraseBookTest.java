@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Job 24 (phrase book from hindiDB / hindiTitles) and the database's copy-once rule. */
+/** The phrase book from hindiDB / hindiTitles and the database's copy-once rule. */
 @RunWith(RobolectricTestRunner.class)
 public class PhraseBookTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -48,7 +48,7 @@ public class PhraseBookTest {
 
     @Test
     public void hindiDataLeavesOutTheSubCategoryTitleRow() {
-        SQLiteDatabase raw = SQLiteDatabase.openDatabase(app.getDatabasePath("LearnHindiDB").getPath(), null, 0);
+        SQLiteDatabase raw = SQLiteDatabase.openDatabase(app.getDatabasePath("LearnHindiDB").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
         raw.execSQL("insert into hindiDB values (?, ?, ?, ?, ?, ?)", new Object[] { "99", "Phrases", "Travel", "Travel", "यात्रा", "yaatra" });
         raw.close();
         List<String> travel = db.getHindiData("Travel").stream().map(HindiDataModel::getEnglish).collect(Collectors.toList());

@@ -3,6 +3,7 @@ package com.nortaza.hindidictionary;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.inputmethodservice.Keyboard;
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 2 (English search, incl. the keyboard search action) and 3 (Hindi search with the on-screen keyboard) on home. */
+/** English search, incl. the keyboard search action, and Hindi search with the on-screen keyboard, on home. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -132,7 +133,7 @@ public class SearchTest {
     public void homeReopensInHindiWhenThatWasTheStoredLanguage() throws Exception {
         new DBManager(RuntimeEnvironment.getApplication()).createDataBase();
         // A new String, as one read back from the preferences file would be.
-        RuntimeEnvironment.getApplication().getSharedPreferences("logindata", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("logindata", Context.MODE_PRIVATE).edit()
                 .putString("curr_lang", new String("hindi")).commit();
         SimpleTabsActivity home = home();
         assertTrue(home.switch_compat2.isChecked());

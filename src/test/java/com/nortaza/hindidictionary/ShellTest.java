@@ -51,8 +51,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Home shell: start alarms and splash (job 1), Tools (10), drawer (20), exit (21), ad banner and remove
- * ads (22).
+ * Home shell: start alarms and splash, Tools, drawer, exit, ad banner and remove ads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {

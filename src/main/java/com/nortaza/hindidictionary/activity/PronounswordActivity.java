@@ -100,7 +100,7 @@ public class PronounswordActivity extends AdIntegration {
                     // The four-argument speak() exists from API 21. Older devices need the
                     // three-argument form. QUEUE_FLUSH drops any speech still queued, so a second
                     // tap starts over.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         t1.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null, null);
                     } else {
 

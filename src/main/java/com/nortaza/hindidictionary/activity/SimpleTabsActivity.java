@@ -142,7 +142,7 @@ public class SimpleTabsActivity extends AdIntegration implements SearchListener 
         queue = Volley.newRequestQueue(this);
         AppController.getInstance().getLocationDataServer(this);
         view = this.getCurrentFocus();
-        SharedPreferences sp = getSharedPreferences("logindata", 0);
+        SharedPreferences sp = getSharedPreferences("logindata", MODE_PRIVATE);
         String lang = sp.getString("curr_lang", "");
 
 
@@ -586,7 +586,7 @@ public class SimpleTabsActivity extends AdIntegration implements SearchListener 
      * AlarmManager.INTERVAL_DAY.
      */
     public void setNotificationAlarm() {
-        SharedPreferences sp = getSharedPreferences("learn_hindi", 0);
+        SharedPreferences sp = getSharedPreferences("learn_hindi", MODE_PRIVATE);
         calendar = new GregorianCalendar();
 
         calendar.setTimeInMillis(System.currentTimeMillis());

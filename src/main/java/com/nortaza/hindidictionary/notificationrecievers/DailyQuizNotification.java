@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.RingtoneManager;
+import android.os.Build;
 import android.support.v7.app.NotificationCompat;
 
 import com.nortaza.hindidictionary.Ads.AnalyticsClass;
@@ -42,7 +43,7 @@ public class DailyQuizNotification extends BroadcastReceiver {
 
         // Same private "learn_hindi" file the preference classes use, so notification_status and
         // the quiz keys are shared with them.
-        sharedPreferences = context.getSharedPreferences("learn_hindi", 0);
+        sharedPreferences = context.getSharedPreferences("learn_hindi", Context.MODE_PRIVATE);
 
         // Runs before the status check, so the quiz of the day is refreshed even when
         // notifications are off.
@@ -76,7 +77,7 @@ public class DailyQuizNotification extends BroadcastReceiver {
         return r.nextInt(28590) + Low;
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void generateNotificaton(String title, String text, Context context) {
         AnalyticsClass analytics = new AnalyticsClass(context);
         analytics.sendEventAnalytics("Notification", "Quiz of the day");

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.RingtoneManager;
+import android.os.Build;
 import android.support.v7.app.NotificationCompat;
 
 import com.nortaza.hindidictionary.Ads.AnalyticsClass;
@@ -40,7 +41,7 @@ public class DailyWordNotification extends BroadcastReceiver {
     public void onReceive(Context ctx, Intent intent) {
         context = ctx;
 
-        sharedPreferences = context.getSharedPreferences("learn_hindi", 0);
+        sharedPreferences = context.getSharedPreferences("learn_hindi", Context.MODE_PRIVATE);
         // First run only: seeds the pending quiz and the quiz of the day from row 1, so the swap
         // steps have values to copy.
         if (!sharedPreferences.contains(WordOfTheDayPref.WORD)) {
@@ -70,7 +71,7 @@ public class DailyWordNotification extends BroadcastReceiver {
         int Low = 1;
         return r.nextInt(28590) + Low;
     }
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void generateNotificaton(String title, String text, Context context) {
         AnalyticsClass analytics = new AnalyticsClass(context);
         analytics.sendEventAnalytics("Notification", "Word of the day");

@@ -27,7 +27,7 @@ public class QuizOfTheDayPref {
 
     public QuizOfTheDayPref(Context ctx) {
         context = ctx;
-        sharedPreferences = context.getSharedPreferences(PREFS_NAME, 0);
+        sharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public void setQuizPref(DictionaryData dictionaryData) {

@@ -30,7 +30,7 @@ public class SettingsSharedPref {
     }
 
     public static void setDbVersion(int dbversion) {
-        SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt(PREFS_KEY, dbversion);
         // commit writes synchronously, so the version is stored by the time this returns.
@@ -38,7 +38,7 @@ public class SettingsSharedPref {
     }
 
     public static int chkDbVersion() {
-        SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // 0 means no version has been stored yet.
         return sp.getInt(PREFS_KEY, 0);
     }
@@ -52,7 +52,7 @@ public class SettingsSharedPref {
     }
 
     public void setUserCounter( int number){
-        SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
 
         editor.putInt(USER_COUNTER, number);
@@ -60,7 +60,7 @@ public class SettingsSharedPref {
     }
 
     public int getUserCounter(){
-        SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
          // Defaults to 1 when no counter has been stored.
          return sp.getInt(USER_COUNTER, 1);
 

@@ -28,7 +28,7 @@ public class SwapingTempPref {
 
     public SwapingTempPref(Context ctx) {
         context = ctx;
-        sharedPreferences = context.getSharedPreferences(PREFS_NAME, 0);
+        sharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     //call this from notification broadcast to save object temp

@@ -25,7 +25,7 @@ public class WordOfTheDayPref {
 
     public WordOfTheDayPref(Context ctx) {
         context = ctx;
-        sharedPreferences = context.getSharedPreferences(PREFS_NAME, 0);
+        sharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
 
     }
