@@ -230,9 +230,9 @@ public class DictionaryScreensTest {
         idle();
         screen.btnspeak.performClick();
         assertEquals("Enter word to pronounce", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(screen.t1).getLastSpokenText());
+        assertNull(shadowOf(screen.textToSpeech).getLastSpokenText());
         screen.etword.setText("abacus");
         screen.btnspeak.performClick();
-        assertEquals("abacus", shadowOf(screen.t1).getLastSpokenText());
+        assertEquals("abacus", shadowOf(screen.textToSpeech).getLastSpokenText());
     }
 }

@@ -28,7 +28,7 @@ import java.util.Locale;
  * onPause, so it exists only while this screen is in the foreground.
  */
 public class PronounswordActivity extends AdIntegration {
-    public TextToSpeech t1;
+    public TextToSpeech textToSpeech;
     public Toolbar toolbar;
     public Button btnspeak;
     public EditText etword;
@@ -101,10 +101,10 @@ public class PronounswordActivity extends AdIntegration {
                     // three-argument form. QUEUE_FLUSH drops any speech still queued, so a second
                     // tap starts over.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        t1.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null, null);
+                        textToSpeech.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null, null);
                     } else {
 
-                        t1.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
+                        textToSpeech.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
 
                     }
 
@@ -119,9 +119,9 @@ public class PronounswordActivity extends AdIntegration {
     public void onPause() {
         // The engine is released here and rebuilt in onResume. The typed word is cleared, so the
         // field comes back empty.
-        if (t1 != null) {
-            t1.stop();
-            t1.shutdown();
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
             etword.setText("");
         }
         super.onPause();
@@ -132,14 +132,14 @@ public class PronounswordActivity extends AdIntegration {
 
         // Initialisation is asynchronous. A tap that arrives before onInit has run may produce no
         // speech.
-        t1 = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+        textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
 
                 // The UK locale is set only when initialisation did not report ERROR.
                 if (status != TextToSpeech.ERROR) {
 
-                    t1.setLanguage(Locale.UK);
+                    textToSpeech.setLanguage(Locale.UK);
 
                 }
 

@@ -137,8 +137,8 @@ public class SimpleTabsActivity extends AdIntegration implements SearchListener 
         // before onResume calls startAdsCall.
         initializeAdds();
         sharedPreferences = getSharedPreferences("logindata", MODE_PRIVATE);
-        AnalyticsClass manalyticsa = new AnalyticsClass(this);
-        manalyticsa.sendScreenAnalytics(this, "Word detail screen");
+        AnalyticsClass analytics = new AnalyticsClass(this);
+        analytics.sendScreenAnalytics(this, "Word detail screen");
         queue = Volley.newRequestQueue(this);
         AppController.getInstance().getLocationDataServer(this);
         view = this.getCurrentFocus();
@@ -330,8 +330,8 @@ public class SimpleTabsActivity extends AdIntegration implements SearchListener 
         switch_compat2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                AnalyticsClass ma = new AnalyticsClass(SimpleTabsActivity.this);
-                ma.sendEventAnalytics("Switch", "language switch");
+                AnalyticsClass analytics = new AnalyticsClass(SimpleTabsActivity.this);
+                analytics.sendEventAnalytics("Switch", "language switch");
 
                 if (isChecked) {
                     // The hidden English field gets TYPE_NULL so the system keyboard does not
@@ -501,8 +501,8 @@ public class SimpleTabsActivity extends AdIntegration implements SearchListener 
             Intent intent = new Intent(getApplicationContext(), DictionaryDetailActivity.class);
             intent.putExtra("language", true);
             intent.putExtra("record_word", selectedWord);
-            DBManager hDbManager = new DBManager(this);
-            hDbManager.SetRecentEnglish(selectedWord);
+            DBManager dbManager = new DBManager(this);
+            dbManager.SetRecentEnglish(selectedWord);
             startActivity(intent);
         }
     }
@@ -513,14 +513,14 @@ public class SimpleTabsActivity extends AdIntegration implements SearchListener 
      */
     private void showSelectedWordshindi(String selectedWord) {
         DBManager db = new DBManager(getApplicationContext());
-        DictionaryData _temp = db.getRecordHindi(selectedWord);
-        if (_temp != null) {
+        DictionaryData record = db.getRecordHindi(selectedWord);
+        if (record != null) {
             Intent intent = new Intent(getApplicationContext(), DictionaryDetailActivity.class);
             intent.putExtra("language", false);
             intent.putExtra("record_word", selectedWord);
 
-            DBManager hDbManager = new DBManager(this);
-            hDbManager.SetRecentUrdu(selectedWord);
+            DBManager dbManager = new DBManager(this);
+            dbManager.SetRecentUrdu(selectedWord);
 
             startActivity(intent);
         } else {
@@ -532,12 +532,12 @@ public class SimpleTabsActivity extends AdIntegration implements SearchListener 
      * Errors are printed and swallowed, so the screen still opens if database creation fails.
      */
     public void initializeDb() {
-        DBManager localDBManager = new DBManager(this);
+        DBManager dbManager = new DBManager(this);
         try {
-            localDBManager.createDataBase();
-            localDBManager.close();
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            dbManager.createDataBase();
+            dbManager.close();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -41,7 +41,7 @@ public class Thesaurus_Activity extends AdIntegration implements SearchListener 
      */
     public CustomKeyboard mCustomKeyboard;
     private Toolbar toolbar;
-    FragmentTransaction transaction1;
+    FragmentTransaction transaction;
     FrameLayout mainframe;
     String[] autoCompleteList;
 
@@ -156,9 +156,9 @@ public class Thesaurus_Activity extends AdIntegration implements SearchListener 
                     searchhindi();
                     android.support.v4.app.Fragment dictionaryFragment = new HindiDictionaryFragment();
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    transaction1 = fragmentManager.beginTransaction();
-                    transaction1.replace(R.id.main_category_container, dictionaryFragment).addToBackStack(null);
-                    transaction1.commit();
+                    transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.main_category_container, dictionaryFragment).addToBackStack(null);
+                    transaction.commit();
                 } else {
 
                     editTextEng.setVisibility(View.VISIBLE);
@@ -166,9 +166,9 @@ public class Thesaurus_Activity extends AdIntegration implements SearchListener 
                     search();
                     android.support.v4.app.Fragment dictionaryFragment = new EnglishDictionaryFragment();
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    transaction1 = fragmentManager.beginTransaction();
-                    transaction1.replace(R.id.main_category_container, dictionaryFragment).addToBackStack(null);
-                    transaction1.commit();
+                    transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.main_category_container, dictionaryFragment).addToBackStack(null);
+                    transaction.commit();
                 }
 
             }
@@ -178,9 +178,9 @@ public class Thesaurus_Activity extends AdIntegration implements SearchListener 
         // the container.
         android.support.v4.app.Fragment dictionaryFragment = new EnglishDictionaryFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        transaction1 = fragmentManager.beginTransaction();
-        transaction1.replace(R.id.main_category_container, dictionaryFragment);
-        transaction1.commit();
+        transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.main_category_container, dictionaryFragment);
+        transaction.commit();
     }
 
     /**
@@ -221,8 +221,8 @@ public class Thesaurus_Activity extends AdIntegration implements SearchListener 
         // Opens the details only if a Hindi record exists, passing language false and the word.
         // Otherwise it shows a toast.
         final Intent intent = new Intent(getApplicationContext(), DictionaryDetailActivity.class);
-        DictionaryData _temp = new DBManager(getApplicationContext()).getRecordHindi(selectedWord);
-        if (_temp != null) {
+        DictionaryData record = new DBManager(getApplicationContext()).getRecordHindi(selectedWord);
+        if (record != null) {
             intent.putExtra("language", false);
             intent.putExtra("record_word", selectedWord);
             startActivity(intent);
@@ -267,8 +267,8 @@ public class Thesaurus_Activity extends AdIntegration implements SearchListener 
         // Opens the details only if an English record exists. No message is shown when none is
         // found.
         final Intent intent = new Intent(getApplicationContext(), DictionaryDetailActivity.class);
-        DictionaryData _temp = new DBManager(getApplicationContext()).getRecordEnglish(selectedWord);
-        if (_temp != null) {
+        DictionaryData record = new DBManager(getApplicationContext()).getRecordEnglish(selectedWord);
+        if (record != null) {
             intent.putExtra("language", true);
             intent.putExtra("record_word", selectedWord);
             startActivity(intent);

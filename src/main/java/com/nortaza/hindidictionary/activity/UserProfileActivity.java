@@ -133,8 +133,8 @@ public class UserProfileActivity extends AdIntegration {
                 // This strips trailing whitespace only, so input made only of spaces or newlines
                 // becomes empty and is rejected. For example, "  \n" gives "". The request still
                 // carries the untrimmed text from comments.
-                String t1=comments.replaceFirst("\\s+$","");
-                if (t1.length()==0) {
+                String trimmed=comments.replaceFirst("\\s+$","");
+                if (trimmed.length()==0) {
                     Toast.makeText(UserProfileActivity.this,"Write Something",Toast.LENGTH_SHORT).show();
                 }
                 else {

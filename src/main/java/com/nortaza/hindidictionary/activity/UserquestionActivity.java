@@ -160,9 +160,9 @@ public class UserquestionActivity extends AdIntegration {
                 inputStream = httpResponse.getEntity().getContent();
                 if(inputStream != null) {
                     result = convertInputStreamToString(inputStream);
-                    JSONObject jwt2 = new JSONObject(result);
+                    JSONObject responseJson = new JSONObject(result);
                     // The response must be an object holding a "Questions" array.
-                    arr = jwt2.getJSONArray("Questions");
+                    arr = responseJson.getJSONArray("Questions");
                     HashMap<String, String> applicationSettings = new HashMap<>();
                     // Each entry needs all eight fields. A missing field or a wrong type throws,
                     // which ends the loop and fails the whole request.

@@ -235,11 +235,11 @@ public class EnglishDictionaryFragment extends Fragment {
 
     private void showSelectedWord(String selectedWord) {
         DBManager db = new DBManager(getContext());
-        DictionaryData _temp = db.getRecordEnglish(selectedWord);
+        DictionaryData record = db.getRecordEnglish(selectedWord);
 
         // The detail screen opens only when the database has a record. It is given the typed word,
         // not the fetched record.
-        if (_temp != null) {
+        if (record != null) {
             Intent intent = new Intent(getContext(),
                     DictionaryDetailActivity.class);
 

@@ -122,11 +122,11 @@ public class FavoritesFragment extends AdIntegration {
                 .getFavoritesHindi();
 
         // To get English favorite words from Database
-        ArrayList<DictionaryData> _temp = new DBManager(getApplicationContext())
+        ArrayList<DictionaryData> englishFavorites = new DBManager(getApplicationContext())
                 .getFavorites();
 
-        for (int i = 0; i < _temp.size(); i++) {
-            favItemsList.add(_temp.get(i));
+        for (int i = 0; i < englishFavorites.size(); i++) {
+            favItemsList.add(englishFavorites.get(i));
         }
     }
 

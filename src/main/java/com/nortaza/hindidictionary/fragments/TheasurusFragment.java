@@ -58,7 +58,7 @@ public class TheasurusFragment extends Fragment implements SearchListener {
     public SwitchCompat switch_compat2;
     String[] autoCompleteList;
     FrameLayout mainframe;
-    FragmentTransaction transaction1;
+    FragmentTransaction transaction;
     private Toolbar toolbar;
 
     @Nullable
@@ -68,8 +68,8 @@ public class TheasurusFragment extends Fragment implements SearchListener {
 
         View rootView = inflater.inflate(R.layout.activity_thesaurus_, container, false);
 
-        AnalyticsClass manalyticsa = new AnalyticsClass(getActivity());
-        manalyticsa.sendScreenAnalytics(getActivity(), "Thesaurus Screen");
+        AnalyticsClass analytics = new AnalyticsClass(getActivity());
+        analytics.sendScreenAnalytics(getActivity(), "Thesaurus Screen");
 
 
         switch_compat2 = (SwitchCompat) rootView.findViewById(R.id.switch_compat2);
@@ -186,9 +186,9 @@ public class TheasurusFragment extends Fragment implements SearchListener {
                     // Toggles are added to the back stack, so Back first returns to the previous
                     // child list before leaving the screen.
                     Fragment dictionaryFragment = new HindiDictionaryFragment();
-                    transaction1 = getChildFragmentManager().beginTransaction();
-                    transaction1.replace(R.id.main_category_container, dictionaryFragment).addToBackStack(null);
-                    transaction1.commit();
+                    transaction = getChildFragmentManager().beginTransaction();
+                    transaction.replace(R.id.main_category_container, dictionaryFragment).addToBackStack(null);
+                    transaction.commit();
 
                 } else {
                     editTextEng.setVisibility(View.VISIBLE);
@@ -198,9 +198,9 @@ public class TheasurusFragment extends Fragment implements SearchListener {
                     editTexthindi.setText("");
 
                     Fragment dictionaryFragment = new EnglishDictionaryFragment();
-                    transaction1 = getChildFragmentManager().beginTransaction();
-                    transaction1.replace(R.id.main_category_container, dictionaryFragment).addToBackStack(null);
-                    transaction1.commit();
+                    transaction = getChildFragmentManager().beginTransaction();
+                    transaction.replace(R.id.main_category_container, dictionaryFragment).addToBackStack(null);
+                    transaction.commit();
 
                 }
             }
@@ -209,9 +209,9 @@ public class TheasurusFragment extends Fragment implements SearchListener {
         // The initial child list is always English, even when the switch starts checked. It is not
         // put on the back stack, so Back cannot empty the slot.
         Fragment dictionaryFragment = new EnglishDictionaryFragment();
-        transaction1 = getChildFragmentManager().beginTransaction();
-        transaction1.replace(R.id.main_category_container, dictionaryFragment);
-        transaction1.commit();
+        transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.main_category_container, dictionaryFragment);
+        transaction.commit();
 
         return rootView;
     }

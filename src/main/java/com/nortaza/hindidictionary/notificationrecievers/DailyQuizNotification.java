@@ -91,7 +91,7 @@ public class DailyQuizNotification extends BroadcastReceiver {
         // Posts made at different milliseconds normally get distinct ids and do not replace each
         // other.
         long id = date.getTime();
-        PendingIntent localPendingIntent = PendingIntent.getActivity(context, 1,intent , PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1,intent , PendingIntent.FLAG_CANCEL_CURRENT);
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Bitmap bm = BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.ic_launcher);
@@ -102,7 +102,7 @@ public class DailyQuizNotification extends BroadcastReceiver {
                         .setLargeIcon(bm)
                         .setContentTitle(title)
                         .setContentText(text)
-                        .setContentIntent(localPendingIntent)
+                        .setContentIntent(pendingIntent)
                         .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                         .setVibrate(new long[]{1000, 1000})
                         .setLights(Color.RED, 3000, 3000)
@@ -113,7 +113,7 @@ public class DailyQuizNotification extends BroadcastReceiver {
         // lands in the app rather than leaving it.
         stackBuilder.addParentStack(SimpleTabsActivity.class);
         stackBuilder.addNextIntent(intent);
-        mBuilder.setContentIntent(localPendingIntent);
+        mBuilder.setContentIntent(pendingIntent);
         PendingIntent resultPendingIntent =
                 stackBuilder.getPendingIntent(
                         (int) id,

@@ -82,7 +82,7 @@ public class DailyWordNotification extends BroadcastReceiver {
         // A receiver context needs NEW_TASK to start an activity; CLEAR_TASK empties the existing
         // task first.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent localPendingIntent = PendingIntent.getActivity(context, 1,intent , PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1,intent , PendingIntent.FLAG_CANCEL_CURRENT);
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
 
@@ -92,7 +92,7 @@ public class DailyWordNotification extends BroadcastReceiver {
                         .setLargeIcon(bm)
                         .setContentTitle(title)
                         .setContentText(text)
-                        .setContentIntent(localPendingIntent)
+                        .setContentIntent(pendingIntent)
                         .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                         .setVibrate(new long[]{1000, 1000})
                         .setLights(Color.RED, 3000, 3000)
@@ -108,7 +108,7 @@ public class DailyWordNotification extends BroadcastReceiver {
         // Back from the detail screen returns through the parent stack of SimpleTabsActivity.
         stackBuilder.addParentStack(SimpleTabsActivity.class);
         stackBuilder.addNextIntent(intent);
-        mBuilder.setContentIntent(localPendingIntent);
+        mBuilder.setContentIntent(pendingIntent);
         PendingIntent resultPendingIntent =
                 stackBuilder.getPendingIntent(
                         (int) id,
