@@ -37,10 +37,6 @@ public class AppController extends Application {
      * The signed-in user; null when signed out.
      */
     public static LoginRequest loginrewuest;
-    /**
-     * The running application, whose getAd() gives the interstitial loaded at start.
-     */
-    public static AppController interstial;
     private static RestApi restApi;
     private InterstitialAd mInterstitialAd;
     private RequestQueue mRequestQueue;
@@ -49,7 +45,6 @@ public class AppController extends Application {
     public void onCreate() {
         super.onCreate();
         mInstance = this;
-        interstial = this;
         FacebookSdk.sdkInitialize(getApplicationContext());
 
         mInterstitialAd = new InterstitialAd(this);

@@ -33,10 +33,10 @@ public interface RestApi {
     Call<Qresponse> postcomment(@Body Questioncomment request);
 
     @POST("commentlike")
-    Call<CommentLikeResponse> commentlikeresponses(@Body CommentslikeRequest request);
+    Call<CommentLikeResponse> commentLike(@Body CommentslikeRequest request);
 
     @POST("updatecommentlike")
-    Call<UserCommentResponse> commentlikerequest(@Body UpdateCommentRequest request);
+    Call<UserCommentResponse> updateCommentLike(@Body UpdateCommentRequest request);
 
     @POST("deletequestion")
     Call<DeleteqResponse> deletequestion(@Body Deletequestions request);

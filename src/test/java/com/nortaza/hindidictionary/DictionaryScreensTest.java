@@ -180,7 +180,7 @@ public class DictionaryScreensTest {
     public void recentWordsListOpenAndDeleteAfterYes() {
         db.SetRecentEnglish("abacus");
         db.SetRecentEnglish("aback");
-        db.SetRecentUrdu("छोड़ देना");
+        db.SetRecentHindi("छोड़ देना");
         Recent_words screen = Robolectric.buildActivity(Recent_words.class).setup().get();
         ListView list = screen.findViewById(R.id.favorite_listview);
         List<String> words = rows(list);

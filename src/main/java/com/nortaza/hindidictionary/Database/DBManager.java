@@ -325,14 +325,14 @@ public class DBManager {
 
 		if (cursor != null && cursor.moveToFirst()) {
 			do {
-				DictionaryData hindiDataModel = new DictionaryData();
+				DictionaryData entry = new DictionaryData();
 
-				hindiDataModel.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex("_id"))));
-				hindiDataModel.setWord(cursor.getString(cursor.getColumnIndex("word")));
-				hindiDataModel.setHint(cursor.getString(cursor.getColumnIndex("hint")));
-				hindiDataModel.setFavorite(Integer.parseInt(cursor.getString(cursor.getColumnIndex("favorite"))));
+				entry.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex("_id"))));
+				entry.setWord(cursor.getString(cursor.getColumnIndex("word")));
+				entry.setHint(cursor.getString(cursor.getColumnIndex("hint")));
+				entry.setFavorite(Integer.parseInt(cursor.getString(cursor.getColumnIndex("favorite"))));
 
-				dictionaryDataArrayList.add(hindiDataModel);
+				dictionaryDataArrayList.add(entry);
 			} while (cursor.moveToNext());
 		}
 
@@ -418,14 +418,14 @@ public class DBManager {
 
 		if (cursor != null && cursor.moveToFirst()) {
 			do {
-				DictionaryData hindiDataModel = new DictionaryData();
+				DictionaryData entry = new DictionaryData();
 
-				hindiDataModel.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex("_id"))));
-				hindiDataModel.setWord(cursor.getString(cursor.getColumnIndex("word")));
-				hindiDataModel.setHint(cursor.getString(cursor.getColumnIndex("hint")));
-				hindiDataModel.setFavorite(Integer.parseInt(cursor.getString(cursor.getColumnIndex("favorite"))));
+				entry.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex("_id"))));
+				entry.setWord(cursor.getString(cursor.getColumnIndex("word")));
+				entry.setHint(cursor.getString(cursor.getColumnIndex("hint")));
+				entry.setFavorite(Integer.parseInt(cursor.getString(cursor.getColumnIndex("favorite"))));
 
-				dictionaryDataArrayList.add(hindiDataModel);
+				dictionaryDataArrayList.add(entry);
 			} while (cursor.moveToNext());
 		}
 
@@ -469,12 +469,12 @@ public class DBManager {
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
 				do {
-					DictionaryData hindiDataModel = new DictionaryData();
+					DictionaryData entry = new DictionaryData();
 
-					hindiDataModel.searchWord(cursor.getString(cursor.getColumnIndex("word")));
-					hindiDataModel.setHint(cursor.getString(cursor.getColumnIndex("hint")));
+					entry.searchWord(cursor.getString(cursor.getColumnIndex("word")));
+					entry.setHint(cursor.getString(cursor.getColumnIndex("hint")));
 
-					dictionarydata = hindiDataModel;
+					dictionarydata = entry;
 
 				} while (cursor.moveToNext());
 			} else {
@@ -504,12 +504,12 @@ public class DBManager {
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
 				do {
-					DictionaryData hindiDataModel = new DictionaryData();
+					DictionaryData entry = new DictionaryData();
 
-					hindiDataModel.searchWord(cursor.getString(cursor.getColumnIndex("word")));
-					hindiDataModel.setHint(cursor.getString(cursor.getColumnIndex("hint")));
+					entry.searchWord(cursor.getString(cursor.getColumnIndex("word")));
+					entry.setHint(cursor.getString(cursor.getColumnIndex("hint")));
 
-					dictionarydata = hindiDataModel;
+					dictionarydata = entry;
 
 				} while (cursor.moveToNext());
 			} else {
@@ -534,17 +534,17 @@ public class DBManager {
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
 				do {
-					DictionaryData hindiDataModel = new DictionaryData();
+					DictionaryData entry = new DictionaryData();
 
-					hindiDataModel.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex(FLD_ID))));
-					hindiDataModel.setWord(cursor.getString(cursor.getColumnIndex("word")));
-					hindiDataModel.setHint(cursor.getString(cursor.getColumnIndex(FLD_MEANING)));
-					hindiDataModel.setGrammer(cursor.getString(cursor.getColumnIndex("egrammar")));
-					hindiDataModel.setFavorite(Integer.parseInt(cursor.getString(cursor.getColumnIndex("favorite"))));
+					entry.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex(FLD_ID))));
+					entry.setWord(cursor.getString(cursor.getColumnIndex("word")));
+					entry.setHint(cursor.getString(cursor.getColumnIndex(FLD_MEANING)));
+					entry.setGrammer(cursor.getString(cursor.getColumnIndex("egrammar")));
+					entry.setFavorite(Integer.parseInt(cursor.getString(cursor.getColumnIndex("favorite"))));
 
 					// If several rows share the word, the last one is returned; no match returns
 					// null.
-					dictionarydata = hindiDataModel;
+					dictionarydata = entry;
 
 				} while (cursor.moveToNext());
 			} else {
@@ -569,15 +569,15 @@ public class DBManager {
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
 				do {
-					DictionaryData hindiDataModel = new DictionaryData();
+					DictionaryData entry = new DictionaryData();
 
-					hindiDataModel.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex(FLD_ID))));
-					hindiDataModel.setGrammer(cursor.getString(cursor.getColumnIndex("egrammar")));
-					hindiDataModel.setWord(cursor.getString(cursor.getColumnIndex("word")));
-					hindiDataModel.setHint(cursor.getString(cursor.getColumnIndex(FLD_MEANING)));
-					hindiDataModel.setFavorite(Integer.parseInt(cursor.getString(cursor.getColumnIndex("favorite"))));
+					entry.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex(FLD_ID))));
+					entry.setGrammer(cursor.getString(cursor.getColumnIndex("egrammar")));
+					entry.setWord(cursor.getString(cursor.getColumnIndex("word")));
+					entry.setHint(cursor.getString(cursor.getColumnIndex(FLD_MEANING)));
+					entry.setFavorite(Integer.parseInt(cursor.getString(cursor.getColumnIndex("favorite"))));
 
-					dictionarydata = hindiDataModel;
+					dictionarydata = entry;
 
 				} while (cursor.moveToNext());
 			} else {
@@ -617,15 +617,15 @@ public class DBManager {
 		DictionaryData dictionarydata = new DictionaryData();
 		if (cursor != null && cursor.moveToFirst()) {
 			do {
-				DictionaryData hindiDataModel = new DictionaryData();
+				DictionaryData entry = new DictionaryData();
 
-				hindiDataModel.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex(FLD_ID))));
-				hindiDataModel.setWord(cursor.getString(cursor.getColumnIndex("word")));
-				hindiDataModel.setGrammer(cursor.getString(cursor.getColumnIndex("egrammar")));
-				hindiDataModel.setHint(cursor.getString(cursor.getColumnIndex(FLD_MEANING)));
-				hindiDataModel.setFavorite(Integer.parseInt(cursor.getString(cursor.getColumnIndex("favorite"))));
+				entry.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex(FLD_ID))));
+				entry.setWord(cursor.getString(cursor.getColumnIndex("word")));
+				entry.setGrammer(cursor.getString(cursor.getColumnIndex("egrammar")));
+				entry.setHint(cursor.getString(cursor.getColumnIndex(FLD_MEANING)));
+				entry.setFavorite(Integer.parseInt(cursor.getString(cursor.getColumnIndex("favorite"))));
 
-				dictionarydata = hindiDataModel;
+				dictionarydata = entry;
 			} while (cursor.moveToNext());
 		}
 
@@ -706,7 +706,7 @@ public class DBManager {
 	 * Returns one entry per row of hindi_dictionary, dictionary rows included, and their recent
 	 * value may be null.
 	 */
-	public ArrayList<RecentModel> getcata() {
+	public ArrayList<RecentModel> getRecentValues() {
 		String q = "select * from hindi_dictionary";
 		SQLiteDatabase db = DBHelper.getReadableDatabase();
 
@@ -746,7 +746,7 @@ public class DBManager {
 	 * Matches on hint rather than word and stores 2, so these entries stay distinct from those set
 	 * by SetRecentEnglish.
 	 */
-	public void SetRecentUrdu(String meaning) {
+	public void SetRecentHindi(String meaning) {
 
 		db = DBHelper.getReadableDatabase();
 
@@ -771,7 +771,7 @@ public class DBManager {
 
 	/**
 	 * Both columns are matched so one call clears a word marked by either SetRecentEnglish (1) or
-	 * SetRecentUrdu (2).
+	 * SetRecentHindi (2).
 	 */
 	public void RemoveRecentWord(String recentWord) {
 		db = DBHelper.getReadableDatabase();

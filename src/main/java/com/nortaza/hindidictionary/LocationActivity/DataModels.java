@@ -1,32 +1,32 @@
 package com.nortaza.hindidictionary.LocationActivity;
 
 /**
- * One community question as listed: result_match_1 is its location and result_match_2 its text.
+ * One community question as listed: its location, text, poster, date and counts.
  */
 public class DataModels {
-    private String result_match_1;
-    private String result_match_2;
+    private String location;
+    private String question;
     private String postname;
-    private String match_date;
+    private String date;
     private int comments;
     private int reports;
     private int questionid;
     private int userid;
 
-    public String getResult_match_1() {
-        return result_match_1;
+    public String getLocation() {
+        return location;
     }
 
-    public void setResult_match_1(String result_match_1) {
-        this.result_match_1 = result_match_1;
+    public void setLocation(String location) {
+        this.location = location;
     }
 
-    public String getResult_match_2() {
-        return result_match_2;
+    public String getQuestion() {
+        return question;
     }
 
-    public void setResult_match_2(String result_match_2) {
-        this.result_match_2 = result_match_2;
+    public void setQuestion(String question) {
+        this.question = question;
     }
 
     public String getPostname() {
@@ -37,12 +37,12 @@ public class DataModels {
         this.postname = postname;
     }
 
-    public String getMatch_date() {
-        return match_date;
+    public String getDate() {
+        return date;
     }
 
-    public void setMatch_date(String match_date) {
-        this.match_date = match_date;
+    public void setDate(String date) {
+        this.date = date;
     }
 
     public int getComments() {

@@ -169,17 +169,17 @@ public class QuestionAgainstCommentActivity extends AdIntegration {
                 if (text.length() == 0) {
                     Toast.makeText(QuestionAgainstCommentActivity.this, "Don't write anything", Toast.LENGTH_SHORT).show();
                 } else {
-                    Questioncomment question = new Questioncomment();
-                    question.setUserId("" + userid);
-                    question.setQuestionId("" + questionid);
+                    Questioncomment commentRequest = new Questioncomment();
+                    commentRequest.setUserId("" + userid);
+                    commentRequest.setQuestionId("" + questionid);
                     currentDateTimeString = df.format(Calendar.getInstance().getTime());
-                    question.setCommentDateTime(currentDateTimeString);
-                    question.setComment(comments);
+                    commentRequest.setCommentDateTime(currentDateTimeString);
+                    commentRequest.setComment(comments);
 
                     // The field is cleared once the server has taken the comment, and Post waits
                     // until then; the list is not reloaded after posting.
                     postcomment.setEnabled(false);
-                    callToLoadPrayer(question);
+                    sendComment(commentRequest);
 
                 }
 
@@ -199,9 +199,9 @@ public class QuestionAgainstCommentActivity extends AdIntegration {
         lv.setAdapter(adapter);
     }
 
-    public void callToLoadPrayer(Questioncomment oncomments) {
+    public void sendComment(Questioncomment comment) {
 
-        Call<Qresponse> call = AppController.getRestApi().postcomment(oncomments);
+        Call<Qresponse> call = AppController.getRestApi().postcomment(comment);
 
         call.enqueue(new retrofit.Callback<Qresponse>() {
 

@@ -37,7 +37,7 @@ public class QuizOfTheDayActivity extends AdIntegration implements View.OnClickL
     ArrayList<String> options = new ArrayList<>();
     QuizModel quizModel;
     String answer;
-    boolean selected = false;
+    boolean answered = false;
     int selectedId = 0;
 
     @Override
@@ -134,7 +134,7 @@ public class QuizOfTheDayActivity extends AdIntegration implements View.OnClickL
     public void onClick(View v) {
 
         // Once an answer is submitted, every click is ignored, including clicks on submit.
-        if (!selected) {
+        if (!answered) {
             switch (v.getId()) {
                 case R.id.opt1:
                     answer = opt1.getText().toString();
@@ -194,7 +194,7 @@ public class QuizOfTheDayActivity extends AdIntegration implements View.OnClickL
                     if (selectedId == 0) {
                         showShortToast("Please select an option", 500);
                     } else {
-                        selected = true;
+                        answered = true;
                         // Answers are compared by their displayed text, not by position.
                         if (answer.equals(quizModel.getResult())) {
                             findViewById(selectedId).setBackground(getResources().getDrawable(R.drawable.button_background_correct));

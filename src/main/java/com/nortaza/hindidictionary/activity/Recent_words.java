@@ -35,7 +35,7 @@ public class Recent_words extends AdIntegration {
     private Toolbar toolbar;
     private Parcelable state;
     private ArrayList<DictionaryData> recentData;
-    private String[] singleName;
+    private String[] recentWords;
     ArrayList<String> recents;
     ArrayList<DictionaryData> favItemsList = new ArrayList<DictionaryData>();
 
@@ -56,8 +56,8 @@ public class Recent_words extends AdIntegration {
         msgText = (TextView) findViewById(R.id.favorite_msg);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         AnalyticsClass analyticsClass=new AnalyticsClass(this);
-        // This must run before the adapter is built below, because it fills singleName. With no
-        // rows, singleName is a zero-length array, not null.
+        // This must run before the adapter is built below, because it fills recentWords. With no
+        // rows, recentWords is a zero-length array, not null.
         GetRecentWords();
         // context is set here but first read in DeleteAlertBox, which only a later long press can
         // reach.
@@ -72,9 +72,9 @@ public class Recent_words extends AdIntegration {
             }
         });
 
-        ArrayAdapter<String> adapter = new ArrayAdapter(getApplicationContext(), R.layout.recent_word, R.id.detail_data_text, singleName);
+        ArrayAdapter<String> adapter = new ArrayAdapter(getApplicationContext(), R.layout.recent_word, R.id.detail_data_text, recentWords);
         // With no rows the list gets no adapter and only the empty message is shown.
-        if (singleName.length < 1) {
+        if (recentWords.length < 1) {
 
             msgText.setText(R.string.no_recent_items);
             msgText.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class Recent_words extends AdIntegration {
                 final Intent intent = new Intent(getApplicationContext(), DictionaryDetailActivity.class);
 
 
-                // recentData and singleName are built in the same order, so a list position picks
+                // recentData and recentWords are built in the same order, so a list position picks
                 // the matching row in recentData.
                 intent.putExtra("language", recentData.get(position).isLanguage());
 
@@ -160,11 +160,11 @@ public class Recent_words extends AdIntegration {
      * Loads the recent words and their names
      */
     protected void GetRecentWords() {
-        // Rebuilds recentData and singleName together so their indexes stay in step.
+        // Rebuilds recentData and recentWords together so their indexes stay in step.
         recentData = GetRecentData();
-        singleName = new String[recentData.size()];
+        recentWords = new String[recentData.size()];
         for (int i = 0; i < recentData.size(); i++) {
-            singleName[i] = recentData.get(i).getWord();
+            recentWords[i] = recentData.get(i).getWord();
         }
     }
 
@@ -187,7 +187,7 @@ public class Recent_words extends AdIntegration {
                 // The reload must come before displayRecent so that the new array goes to the
                 // adapter.
                 GetRecentWords();
-                displayRecent(singleName);
+                displayRecent(recentWords);
 
                 dialog.dismiss();
             }
@@ -205,15 +205,15 @@ public class Recent_words extends AdIntegration {
     }
     /**
      * Displaying recent words
-     * @param singleName recent words to show
+     * @param recentWords recent words to show
      */
-    public void displayRecent(final String[] singleName) {
+    public void displayRecent(final String[] recentWords) {
 
         try {
-            ArrayAdapter<String> adapter = new ArrayAdapter(getApplicationContext(), R.layout.recent_word, R.id.detail_data_text, singleName);
+            ArrayAdapter<String> adapter = new ArrayAdapter(getApplicationContext(), R.layout.recent_word, R.id.detail_data_text, recentWords);
             lv.setAdapter(adapter);
 
-            if (singleName.length < 1) {
+            if (recentWords.length < 1) {
 
                 msgText.setText(R.string.no_recent_items);
                 msgText.setVisibility(View.VISIBLE);

@@ -520,7 +520,7 @@ public class SimpleTabsActivity extends AdIntegration implements SearchListener 
             intent.putExtra("record_word", selectedWord);
 
             DBManager dbManager = new DBManager(this);
-            dbManager.SetRecentUrdu(selectedWord);
+            dbManager.SetRecentHindi(selectedWord);
 
             startActivity(intent);
         } else {

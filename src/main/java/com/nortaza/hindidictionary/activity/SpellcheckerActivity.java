@@ -34,7 +34,7 @@ public class SpellcheckerActivity extends AdIntegration {
     public TextView word;
     public TextView hindiword;
     public String[] list;
-    public String[] autoCompleteListhin;
+    public String[] autoCompleteList;
     public DictionaryData dictionaryData;
     public ListView lv;
     public Toolbar toolbar;
@@ -210,14 +210,14 @@ public class SpellcheckerActivity extends AdIntegration {
         getSuggestionList();
         etword.setAdapter(new ArrayAdapter<String>(
                 getApplicationContext(), R.layout.english_suggestion_layout,
-                R.id.text1, autoCompleteListhin));
+                R.id.text1, autoCompleteList));
         etword.setThreshold(1);
 
     }
 
     public void getSuggestionList() {
         DBManager db = new DBManager(getApplicationContext());
-        autoCompleteListhin = db.getEnglishSuggestion();
+        autoCompleteList = db.getEnglishSuggestion();
     }
 
     public void getSuggestionListspell(String text) {

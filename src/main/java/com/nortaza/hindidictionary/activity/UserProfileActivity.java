@@ -44,7 +44,7 @@ import retrofit.Retrofit;
 public class UserProfileActivity extends AdIntegration {
 
     boolean showLocation=true;
-    public String comments;
+    public String questionText;
     String userid,location,currentDateTimeString;
     CheckBox checkBoxLocation;
     public EditText et;
@@ -129,27 +129,27 @@ public class UserProfileActivity extends AdIntegration {
             @Override
             public void onClick(View v) {
 
-                comments = et.getText().toString();
+                questionText = et.getText().toString();
                 // This strips trailing whitespace only, so input made only of spaces or newlines
                 // becomes empty and is rejected. For example, "  \n" gives "". The request still
-                // carries the untrimmed text from comments.
-                String trimmed=comments.replaceFirst("\\s+$","");
+                // carries the untrimmed text from questionText.
+                String trimmed=questionText.replaceFirst("\\s+$","");
                 if (trimmed.length()==0) {
                     Toast.makeText(UserProfileActivity.this,"Write Something",Toast.LENGTH_SHORT).show();
                 }
                 else {
-                        QuestionRequest mPostPrayerRequest = new QuestionRequest();
-                        mPostPrayerRequest.setUserId(userid);
+                        QuestionRequest questionRequest = new QuestionRequest();
+                        questionRequest.setUserId(userid);
                         currentDateTimeString = df.format(Calendar.getInstance().getTime());
-                        mPostPrayerRequest.setQuestionDateTime(currentDateTimeString);
-                        mPostPrayerRequest.setQuestionLocation(showLocation ? location : null);
-                        mPostPrayerRequest.setQuestion(comments);
+                        questionRequest.setQuestionDateTime(currentDateTimeString);
+                        questionRequest.setQuestionLocation(showLocation ? location : null);
+                        questionRequest.setQuestion(questionText);
 
 
                         // The screen closes once the server has taken the question; Post waits
                         // until then.
                         postcomment.setEnabled(false);
-                        callToLoadPrayer(mPostPrayerRequest);
+                        sendQuestion(questionRequest);
                     }
 
 
@@ -177,8 +177,8 @@ public class UserProfileActivity extends AdIntegration {
      * Sends the question asynchronously through the shared REST client. Success closes the screen;
      * a failure says so and keeps the text.
      */
-    public void callToLoadPrayer(QuestionRequest mPostPrayerRequest){
-        Call<QuestionResponse> call = AppController.getRestApi().postQuestion(mPostPrayerRequest);
+    public void sendQuestion(QuestionRequest questionRequest){
+        Call<QuestionResponse> call = AppController.getRestApi().postQuestion(questionRequest);
         call.enqueue(new Callback<QuestionResponse>() {
             @Override
             public void onResponse(Response<QuestionResponse> response, Retrofit retrofit) {

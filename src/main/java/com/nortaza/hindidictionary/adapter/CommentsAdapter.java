@@ -33,7 +33,7 @@ import retrofit.Retrofit;
  * the REST API.
  */
 public class CommentsAdapter extends ArrayAdapter<CommentsModel> {
-    ArrayList<CommentsModel> users = new ArrayList<CommentsModel>();
+    ArrayList<CommentsModel> comments = new ArrayList<CommentsModel>();
      String report;
 
     public String userid;
@@ -44,9 +44,9 @@ public class CommentsAdapter extends ArrayAdapter<CommentsModel> {
 
     public static ImageView img_menu;
 
-    public CommentsAdapter(Context context, ArrayList<CommentsModel> user) {
-        super(context, 0, user);
-        this.users = user;
+    public CommentsAdapter(Context context, ArrayList<CommentsModel> comments) {
+        super(context, 0, comments);
+        this.comments = comments;
         this.c = context;
         // The user id is read from the "Userids" key and is null when absent. checkLikeStatus
         // parses it with Integer.parseInt, which throws on null or non-numeric text once a comment
@@ -60,7 +60,7 @@ public class CommentsAdapter extends ArrayAdapter<CommentsModel> {
      * holds.
      */
     public int getCount() {
-        return users.size();
+        return comments.size();
     }
     public View getView(final int position, View convertView, ViewGroup parent) {
         // Check if an existing view is being reused, otherwise inflate the view
@@ -84,17 +84,17 @@ public class CommentsAdapter extends ArrayAdapter<CommentsModel> {
         final TextView likeView = iv_like;
         final TextView unlikeView = iv_unlike;
         // Populate the data into the template view using the data object
-        name.setText(users.get(position).getName());
-        comment.setText(users.get(position).getComments());
-        date.setText(users.get(position).getComment_date_time());
+        name.setText(comments.get(position).getName());
+        comment.setText(comments.get(position).getComments());
+        date.setText(comments.get(position).getComment_date_time());
         // comment_id and like are adapter-wide fields, so they hold the values of the most
         // recently bound row.
-        comment_id = users.get(position).getComment_id();
+        comment_id = comments.get(position).getComment_id();
 
 
         // A null result means this user has no like record for the comment, and it falls back to
         // "0" below.
-        like=checkLikeStatus(users.get(position).getUserCommentLikes());
+        like=checkLikeStatus(comments.get(position).getUserCommentLikes());
         // The row position is kept as a tag so the like listener can find its item through
         // view.getTag().
         iv_like.setTag(position);
@@ -120,25 +120,25 @@ public class CommentsAdapter extends ArrayAdapter<CommentsModel> {
                 // Like status is read again at click time. Null means no record exists, so a new
                 // like is created; otherwise the existing record is updated to "1". Either way
                 // the row's list keeps the new status.
-                like = checkLikeStatus(users.get(Integer.parseInt(view.getTag().toString())).getUserCommentLikes());
+                like = checkLikeStatus(comments.get(Integer.parseInt(view.getTag().toString())).getUserCommentLikes());
                 if(like == null){
                     CommentslikeRequest requests=new CommentslikeRequest();
-                    requests.setCommentId(""+users.get(Integer.parseInt(view.getTag().toString())).getComment_id());
+                    requests.setCommentId(""+comments.get(Integer.parseInt(view.getTag().toString())).getComment_id());
                     requests.setUserId(userid);
-                    callToLoadPrayer(requests);
+                    addLike(requests);
 
                 }else {
 
 
                     UpdateCommentRequest update_req = new UpdateCommentRequest();
-                    update_req.setCommentId("" + users.get(position).getComment_id());
+                    update_req.setCommentId("" + comments.get(position).getComment_id());
                     update_req.setUserId(userid);
                     update_req.setLikeStatus("1");
 
-                    callToLoad(update_req);
+                    updateLike(update_req);
 
                 }
-                users.get(position).setLikeStatus(Integer.parseInt(userid), 1);
+                comments.get(position).setLikeStatus(Integer.parseInt(userid), 1);
             }
         });
 
@@ -148,12 +148,12 @@ public class CommentsAdapter extends ArrayAdapter<CommentsModel> {
 
                 // Unlike always updates the existing record to "0" and never creates one.
                 UpdateCommentRequest update_req = new UpdateCommentRequest();
-                update_req.setCommentId("" + users.get(position).getComment_id());
+                update_req.setCommentId("" + comments.get(position).getComment_id());
                 update_req.setUserId(userid);
                 update_req.setLikeStatus("0");
 
-                callToLoad(update_req);
-                users.get(position).setLikeStatus(Integer.parseInt(userid), 0);
+                updateLike(update_req);
+                comments.get(position).setLikeStatus(Integer.parseInt(userid), 0);
 
                 likeView.setVisibility(View.VISIBLE);
                 unlikeView.setVisibility(View.GONE);
@@ -168,8 +168,8 @@ public class CommentsAdapter extends ArrayAdapter<CommentsModel> {
     /**
      * Fire-and-forget: both the response body and any failure are ignored.
      */
-    public void callToLoad(UpdateCommentRequest questiondelete) {
-        Call<UserCommentResponse> call = AppController.getRestApi().commentlikerequest(questiondelete);
+    public void updateLike(UpdateCommentRequest request) {
+        Call<UserCommentResponse> call = AppController.getRestApi().updateCommentLike(request);
         call.enqueue(new Callback<UserCommentResponse>() {
             @Override
             public void onResponse(Response<UserCommentResponse> response, Retrofit retrofit) {
@@ -184,8 +184,8 @@ public class CommentsAdapter extends ArrayAdapter<CommentsModel> {
         });
     }
 
-    public void callToLoadPrayer(CommentslikeRequest questiondelete) {
-        Call<CommentLikeResponse> call = AppController.getRestApi().commentlikeresponses(questiondelete);
+    public void addLike(CommentslikeRequest request) {
+        Call<CommentLikeResponse> call = AppController.getRestApi().commentLike(request);
         call.enqueue(new Callback<CommentLikeResponse>() {
             @Override
             public void onResponse(Response<CommentLikeResponse> response, Retrofit retrofit) {

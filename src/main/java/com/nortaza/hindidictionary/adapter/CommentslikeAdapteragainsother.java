@@ -21,19 +21,19 @@ public class CommentslikeAdapteragainsother extends ArrayAdapter<UserlikcommentM
     * Only send() sets userid, and getView never reads it.
     */
    public  int userid;
-    ArrayList<UserlikcommentModel> users = new ArrayList<UserlikcommentModel>();
+    ArrayList<UserlikcommentModel> comments = new ArrayList<UserlikcommentModel>();
     String report;
     public static ImageView img_menu;
-    public CommentslikeAdapteragainsother(Context context, ArrayList<UserlikcommentModel> user) {
-        super(context, 0, user);
-        this.users = user;
+    public CommentslikeAdapteragainsother(Context context, ArrayList<UserlikcommentModel> comments) {
+        super(context, 0, comments);
+        this.comments = comments;
     }
 
 
 
 
     public int getCount() {
-        return users.size();
+        return comments.size();
     }
 
 
@@ -53,12 +53,12 @@ public class CommentslikeAdapteragainsother extends ArrayAdapter<UserlikcommentM
         TextView like_comment = (TextView) convertView.findViewById(R.id.likes);
 
         // Populate the data into the template view using the data object
-        comment_name.setText(users.get(position).getName());
-        commentmodel_text.setText(users.get(position).getComment());
-        date_time.setText(users.get(position).getComment_date_time());
+        comment_name.setText(comments.get(position).getName());
+        commentmodel_text.setText(comments.get(position).getComment());
+        date_time.setText(comments.get(position).getComment_date_time());
 
         // For example, a liked count of 3 shows "3 Likes " with a trailing space.
-        like_comment.setText(users.get(position).getLiked_count()+" Likes ");
+        like_comment.setText(comments.get(position).getLiked_count()+" Likes ");
 
 
         // Return the completed view to render on screen

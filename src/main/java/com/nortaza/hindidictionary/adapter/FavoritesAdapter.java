@@ -23,9 +23,9 @@ public class FavoritesAdapter extends ArrayAdapter<DictionaryData> {
     /**
      * The list is shared with the superclass, so getCount and getItem read the same data.
      */
-    public FavoritesAdapter(Context context, ArrayList<DictionaryData> alphabets) {
-        super(context, 0, alphabets);
-        dictionaryDataArrayList = alphabets;
+    public FavoritesAdapter(Context context, ArrayList<DictionaryData> words) {
+        super(context, 0, words);
+        dictionaryDataArrayList = words;
     }
 
     @Override

@@ -33,13 +33,13 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.MyViewHolder
 
 
 
-   ArrayList<CommentsModel> users = new ArrayList<CommentsModel>();
+   ArrayList<CommentsModel> comments = new ArrayList<CommentsModel>();
     public  String userid;
     public  String like="0";
     public int comment_id;
 
-    public LikesAdapter(Context context,ArrayList<CommentsModel> user ) {
-        this.users = user;
+    public LikesAdapter(Context context,ArrayList<CommentsModel> comments ) {
+        this.comments = comments;
         this.c=context;
         // The user id comes from the same preferences key as CommentsAdapter. If it is null,
         // checkLikeStatus throws on parse once a comment has likes.
@@ -88,16 +88,16 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.MyViewHolder
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        holder.name.setText(users.get(position).getName());
-        holder.comment.setText(users.get(position).getComments());
-        holder.date.setText(users.get(position).getComment_date_time());
+        holder.name.setText(comments.get(position).getName());
+        holder.comment.setText(comments.get(position).getComments());
+        holder.date.setText(comments.get(position).getComment_date_time());
 
         // comment_id and like are adapter-wide fields and hold the values of the most recently
         // bound row.
-        comment_id = users.get(position).getComment_id();
-        like=checkLikeStatus(users.get(position).getUserCommentLikes());
+        comment_id = comments.get(position).getComment_id();
+        like=checkLikeStatus(comments.get(position).getUserCommentLikes());
         // For example, a total of 4 shows "Likes: 4".
-        holder.totallikes.setText("Likes: "+users.get(position).getTotal_likes());
+        holder.totallikes.setText("Likes: "+comments.get(position).getTotal_likes());
 
         if (like == null) {
             like = "0";
@@ -123,25 +123,25 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.MyViewHolder
                 // position is the index captured at bind time, so the list must be rebound after
                 // any reorder or removal. Null creates a new like; otherwise the record is updated
                 // to "1". Either way the row's list keeps the new status.
-                like = checkLikeStatus(users.get(position).getUserCommentLikes());
+                like = checkLikeStatus(comments.get(position).getUserCommentLikes());
                 if(like == null){
                     CommentslikeRequest requests=new CommentslikeRequest();
-                    requests.setCommentId(""+users.get(position).getComment_id());
+                    requests.setCommentId(""+comments.get(position).getComment_id());
                     requests.setUserId(userid);
-                callToLoadPrayer(requests);
+                addLike(requests);
 
                 }else {
 
 
                     UpdateCommentRequest update_req = new UpdateCommentRequest();
-                    update_req.setCommentId("" + users.get(position).getComment_id());
+                    update_req.setCommentId("" + comments.get(position).getComment_id());
                     update_req.setUserId(userid);
                     update_req.setLikeStatus("1");
 
-                callToLoad(update_req);
+                updateLike(update_req);
 
                 }
-                users.get(position).setLikeStatus(Integer.parseInt(userid), 1);
+                comments.get(position).setLikeStatus(Integer.parseInt(userid), 1);
             }
         });
 
@@ -151,12 +151,12 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.MyViewHolder
 
                 // Unlike always updates the existing record to "0" and never creates one.
                 UpdateCommentRequest update_req = new UpdateCommentRequest();
-                update_req.setCommentId("" + users.get(position).getComment_id());
+                update_req.setCommentId("" + comments.get(position).getComment_id());
                 update_req.setUserId(userid);
                 update_req.setLikeStatus("0");
 
-            callToLoad(update_req);
-                users.get(position).setLikeStatus(Integer.parseInt(userid), 0);
+            updateLike(update_req);
+                comments.get(position).setLikeStatus(Integer.parseInt(userid), 0);
 
                 holder.iv_like.setVisibility(View.VISIBLE);
                 holder.iv_unlike.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.MyViewHolder
 
     @Override
     public int getItemCount() {
-        return users.size();
+        return comments.size();
     }
 
 
@@ -178,8 +178,8 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.MyViewHolder
      * Fire-and-forget: the response and any failure are ignored, so the buttons are not reconciled
      * with the server.
      */
-    public void callToLoad(UpdateCommentRequest questiondelete) {
-        Call<UserCommentResponse> call = AppController.getRestApi().commentlikerequest(questiondelete);
+    public void updateLike(UpdateCommentRequest request) {
+        Call<UserCommentResponse> call = AppController.getRestApi().updateCommentLike(request);
         call.enqueue(new Callback<UserCommentResponse>() {
             @Override
             public void onResponse(Response<UserCommentResponse> response, Retrofit retrofit) {
@@ -194,8 +194,8 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.MyViewHolder
         });
     }
 
-    public void callToLoadPrayer(CommentslikeRequest questiondelete) {
-        Call<CommentLikeResponse> call = AppController.getRestApi().commentlikeresponses(questiondelete);
+    public void addLike(CommentslikeRequest request) {
+        Call<CommentLikeResponse> call = AppController.getRestApi().commentLike(request);
         call.enqueue(new Callback<CommentLikeResponse>() {
             @Override
             public void onResponse(Response<CommentLikeResponse> response, Retrofit retrofit) {

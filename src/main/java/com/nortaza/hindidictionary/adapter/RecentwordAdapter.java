@@ -22,9 +22,9 @@ public class RecentwordAdapter extends ArrayAdapter<DictionaryData> {
     /**
      * The list is shared with the superclass, so getCount and getItem read the same data.
      */
-    public RecentwordAdapter(Context context, ArrayList<DictionaryData> alphabets) {
-        super(context, 0, alphabets);
-        dictionaryDataArrayList = alphabets;
+    public RecentwordAdapter(Context context, ArrayList<DictionaryData> words) {
+        super(context, 0, words);
+        dictionaryDataArrayList = words;
     }
 
     @Override

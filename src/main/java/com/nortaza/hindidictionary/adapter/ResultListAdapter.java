@@ -39,7 +39,7 @@ import retrofit.Retrofit;
  * set, an occasional native ad.
  */
 public class ResultListAdapter extends ArrayAdapter<DataModels> {
-    ArrayList<DataModels> users = new ArrayList<DataModels>();
+    ArrayList<DataModels> questions = new ArrayList<DataModels>();
     /**
      * k picks which slot in every group of five positions shows an ad. With the default 0, ads
      * appear on positions 0, 5 and 10.
@@ -56,16 +56,16 @@ public class ResultListAdapter extends ArrayAdapter<DataModels> {
     public  int  user_id,question_id,repoorts;
     public  TextView txtcomment;
     public  int names;
-    public ResultListAdapter(Context context, ArrayList<DataModels> user ) {
-        super(context, 0, user);
-        this.users = user;
+    public ResultListAdapter(Context context, ArrayList<DataModels> questions ) {
+        super(context, 0, questions);
+        this.questions = questions;
 
         this.contexts=context;
 
 
     }
     public int getCount() {
-        return users.size();
+        return questions.size();
     }
     public ImageView img_menu;
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -92,8 +92,8 @@ public class ResultListAdapter extends ArrayAdapter<DataModels> {
         }
         // Lookup view for data population
         img_menu =(ImageView)convertView.findViewById(R.id.img_menu);
-        TextView tvName = (TextView) convertView.findViewById(R.id.txt_info_user);
-        TextView tvEmail = (TextView) convertView.findViewById(R.id.txt_prayer);
+        TextView tvLocation = (TextView) convertView.findViewById(R.id.txt_info_user);
+        TextView tvQuestion = (TextView) convertView.findViewById(R.id.txt_prayer);
         TextView comments = (TextView) convertView.findViewById(R.id.txt_prayer_hit);
         TextView name = (TextView) convertView.findViewById(R.id.name);
         TextView date = (TextView) convertView.findViewById(R.id.txt_count_prayer);
@@ -119,17 +119,17 @@ public class ResultListAdapter extends ArrayAdapter<DataModels> {
             adView.setVisibility(View.GONE);
         }
         // Populate the data into the template view using the data object
-        tvName.setText(users.get(position).getResult_match_1());
-        user_id = users.get(position).getUserid();
-       question_id = users.get(position).getQuestionid();
-        tvEmail.setText(users.get(position).getResult_match_2());
-        comments.setText(users.get(position).getComments()+" Comments ");
-        name.setText(users.get(position).getPostname());
-        date.setText(users.get(position).getMatch_date());
-        userid = users.get(position).getUserid();
+        tvLocation.setText(questions.get(position).getLocation());
+        user_id = questions.get(position).getUserid();
+       question_id = questions.get(position).getQuestionid();
+        tvQuestion.setText(questions.get(position).getQuestion());
+        comments.setText(questions.get(position).getComments()+" Comments ");
+        name.setText(questions.get(position).getPostname());
+        date.setText(questions.get(position).getDate());
+        userid = questions.get(position).getUserid();
         // The position is stored as a tag so the comment listener can find this row's item.
         txtcomment.setTag(position);
-        Log.i("date_adapter", users.get(position).getMatch_date()+" POS: "+ position);
+        Log.i("date_adapter", questions.get(position).getDate()+" POS: "+ position);
         img_menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
@@ -159,8 +159,8 @@ public class ResultListAdapter extends ArrayAdapter<DataModels> {
                                         // The report count is incremented locally and the new
                                         // total is sent; for example, repoorts 3 sends "4".
                                         // The reported row's id and count are read when the report is made.
-                                        question_id = users.get(position).getQuestionid();
-                                        repoorts = users.get(position).getReports();
+                                        question_id = questions.get(position).getQuestionid();
+                                        repoorts = questions.get(position).getReports();
                                         int newrepost = ++repoorts;
                                         ReporetsRequest report=new ReporetsRequest();
                                         report.setQuestionId(""+question_id);
@@ -171,7 +171,7 @@ public class ResultListAdapter extends ArrayAdapter<DataModels> {
                                         Toast.makeText(contexts, "Question reported",
                                                 Toast.LENGTH_SHORT).show();
 
-                                        callToLoadPrayer(report);
+                                        sendReport(report);
 
                                         dialog.dismiss();
 
@@ -214,14 +214,14 @@ public class ResultListAdapter extends ArrayAdapter<DataModels> {
 
                     // Reads the tapped row's ids and report count into the shared fields, which
                     // it then passes on as extras.
-                    user_id = users.get(Integer.parseInt(view.getTag().toString())).getUserid();
-                    question_id = users.get(Integer.parseInt(view.getTag().toString())).getQuestionid();
-                    repoorts = users.get(Integer.parseInt(view.getTag().toString())).getReports();
-                    String names = users.get(Integer.parseInt(view.getTag().toString())).getResult_match_2();
+                    user_id = questions.get(Integer.parseInt(view.getTag().toString())).getUserid();
+                    question_id = questions.get(Integer.parseInt(view.getTag().toString())).getQuestionid();
+                    repoorts = questions.get(Integer.parseInt(view.getTag().toString())).getReports();
+                    String questionText = questions.get(Integer.parseInt(view.getTag().toString())).getQuestion();
                     bundle.putInt("userid", user_id);
                     bundle.putInt("question_id", question_id);
                     bundle.putInt("repoorts", repoorts);
-                    bundle.putString("qtittle", names);
+                    bundle.putString("qtittle", questionText);
 
                     i.putExtras(bundle);
                     contexts.startActivity(i);
@@ -246,8 +246,8 @@ public class ResultListAdapter extends ArrayAdapter<DataModels> {
     /**
      * Fire-and-forget: the response body and any failure are ignored.
      */
-    public void callToLoadPrayer(ReporetsRequest questiondelete) {
-        Call<ReportResponse> call = AppController.getRestApi().report(questiondelete);
+    public void sendReport(ReporetsRequest request) {
+        Call<ReportResponse> call = AppController.getRestApi().report(request);
         call.enqueue(new Callback<ReportResponse>() {
             @Override
             public void onResponse(Response<ReportResponse> response, Retrofit retrofit) {

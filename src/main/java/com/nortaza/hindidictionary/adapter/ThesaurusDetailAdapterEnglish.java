@@ -28,11 +28,11 @@ public class ThesaurusDetailAdapterEnglish extends ArrayAdapter<DictionaryData>
 	ArrayList<DictionaryData> dictionaryDataArrayList = new ArrayList<>();
 
 	public ThesaurusDetailAdapterEnglish(Context context,
-	                                     ArrayList<DictionaryData> alphabets) {
-		super(context, 0, alphabets);
+	                                     ArrayList<DictionaryData> words) {
+		super(context, 0, words);
 		// The field and the ArrayAdapter share the caller's list, so changes the caller makes to
 		// it appear after notifyDataSetChanged().
-		dictionaryDataArrayList = alphabets;
+		dictionaryDataArrayList = words;
 
 	}
 

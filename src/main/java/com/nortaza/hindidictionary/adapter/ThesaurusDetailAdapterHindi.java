@@ -28,11 +28,11 @@ public class ThesaurusDetailAdapterHindi extends ArrayAdapter<DictionaryData>
 	ArrayList<DictionaryData> dictionaryDataArrayList = new ArrayList<>();
 
 	public ThesaurusDetailAdapterHindi(Context context,
-	                                   ArrayList<DictionaryData> alphabets) {
-		super(context, 0, alphabets);
+	                                   ArrayList<DictionaryData> words) {
+		super(context, 0, words);
 		// Same list as the one given to super, so the caller's clear() or add() shows here after
 		// notifyDataSetChanged().
-		dictionaryDataArrayList = alphabets;
+		dictionaryDataArrayList = words;
 
 	}
 

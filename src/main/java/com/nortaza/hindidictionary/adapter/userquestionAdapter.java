@@ -34,25 +34,25 @@ import retrofit.Retrofit;
  */
 public class userquestionAdapter extends ArrayAdapter<UserQuestionsModel> {
     public static int pos;
-    ArrayList<UserQuestionsModel> users = new ArrayList<UserQuestionsModel>();
+    ArrayList<UserQuestionsModel> questions = new ArrayList<UserQuestionsModel>();
     Context c;
     public TextView review;
     String tittle,report,questionid;
     public static ImageView img_menu;
     String userids;
-    public  int userid;
+    public  int inappropriateCount;
 
     public static Button btnyes;
 
-    public userquestionAdapter(Context context, ArrayList<UserQuestionsModel> movies) {
-        super(context, 0, movies);
-        this.users = movies;
+    public userquestionAdapter(Context context, ArrayList<UserQuestionsModel> questions) {
+        super(context, 0, questions);
+        this.questions = questions;
         c = context;
     }
 
     @Override
     public int getCount() {
-        return users.size();
+        return questions.size();
     }
 
     @Override
@@ -66,8 +66,8 @@ public class userquestionAdapter extends ArrayAdapter<UserQuestionsModel> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.userquestions_layout, parent, false);
         }
         // Lookup view for data population
-        TextView tvName = (TextView) convertView.findViewById(R.id.txt_info_user);
-        TextView tvEmail = (TextView) convertView.findViewById(R.id.txt_prayer);
+        TextView tvLocation = (TextView) convertView.findViewById(R.id.txt_info_user);
+        TextView tvQuestion = (TextView) convertView.findViewById(R.id.txt_prayer);
         TextView comments = (TextView) convertView.findViewById(R.id.txt_prayer_hit);
         TextView name = (TextView) convertView.findViewById(R.id.name);
         TextView date = (TextView) convertView.findViewById(R.id.txt_count_prayer);
@@ -83,12 +83,12 @@ public class userquestionAdapter extends ArrayAdapter<UserQuestionsModel> {
         pos = position;
         // Populate the data into the template view using the data object
 
-        tvName.setText(users.get(pos).getLocation());
-        tvEmail.setText(users.get(pos).getQuestion());
-        comments.setText(users.get(pos).getNo_of_comments()+" Comments ");
-        name.setText(users.get(pos).getName());
-        date.setText(users.get(pos).getQuestion_date_time());
-        userid=users.get(pos).getInappropriate_count();
+        tvLocation.setText(questions.get(pos).getLocation());
+        tvQuestion.setText(questions.get(pos).getQuestion());
+        comments.setText(questions.get(pos).getNo_of_comments()+" Comments ");
+        name.setText(questions.get(pos).getName());
+        date.setText(questions.get(pos).getQuestion_date_time());
+        inappropriateCount=questions.get(pos).getInappropriate_count();
 
         // The review listener reads the row position back from this tag
         review.setTag(Integer.valueOf(pos));
@@ -104,19 +104,19 @@ public class userquestionAdapter extends ArrayAdapter<UserQuestionsModel> {
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
 				
-                                Deletequestions mPostPrayerRequest = new Deletequestions();
+                                Deletequestions deleteRequest = new Deletequestions();
                                 // position is the final parameter captured when this row was
                                 // bound.
-                                mPostPrayerRequest.setQuestionId(users.get(position).getQuestion_id());
-                                mPostPrayerRequest.setUserId(userids);
+                                deleteRequest.setQuestionId(questions.get(position).getQuestion_id());
+                                deleteRequest.setUserId(userids);
                                 // The request is only queued. The toast, dismissal and row removal
                                 // below run at once, whatever the server later answers.
-                                callToLoadPrayer(mPostPrayerRequest);
+                                deleteQuestion(deleteRequest);
                                 Toast.makeText(c, "Question deleted", Toast.LENGTH_SHORT).show();
                                 dialog.dismiss();
                                 // Removing from the shared list and notifying keeps getItem() and
                                 // getCount() in step with what is drawn.
-                                users.remove(position);
+                                questions.remove(position);
                                 notifyDataSetChanged();
                             }
                         });
@@ -140,8 +140,8 @@ public class userquestionAdapter extends ArrayAdapter<UserQuestionsModel> {
                 Bundle bundle = new Bundle();
                 // The tag holds the Integer set during binding; parsing it back gives the row
                 // index for this view.
-                tittle = users.get(Integer.parseInt(view.getTag().toString())).getQuestion();
-                questionid = users.get(Integer.parseInt(view.getTag().toString())).getQuestion_id();
+                tittle = questions.get(Integer.parseInt(view.getTag().toString())).getQuestion();
+                questionid = questions.get(Integer.parseInt(view.getTag().toString())).getQuestion_id();
                 bundle.putString("qtittle", tittle);
                 bundle.putString("questionid", questionid);
                 i.putExtras(bundle);
@@ -156,8 +156,8 @@ public class userquestionAdapter extends ArrayAdapter<UserQuestionsModel> {
     /**
      * Queues the delete request. Neither callback acts on the response or the failure.
      */
-    public void callToLoadPrayer(Deletequestions mPostPrayerRequest) {
-        Call<DeleteqResponse> call = AppController.getRestApi().deletequestion(mPostPrayerRequest);
+    public void deleteQuestion(Deletequestions deleteRequest) {
+        Call<DeleteqResponse> call = AppController.getRestApi().deletequestion(deleteRequest);
         call.enqueue(new Callback<DeleteqResponse>() {
             @Override
             public void onResponse(Response<DeleteqResponse> response, Retrofit retrofit) {

@@ -248,9 +248,9 @@ public class EnglishDictionaryFragment extends Fragment {
             startActivity(intent);
 
             // The interstitial appears only if it has already loaded; otherwise nothing is shown.
-            if(AppController.interstial.getAd().isLoaded())
+            if(AppController.getInstance().getAd().isLoaded())
             {
-                AppController.interstial.getAd().show();
+                AppController.getInstance().getAd().show();
             }
         } else {
             showShortToast("No word found", 500);

@@ -67,7 +67,7 @@ public class ThreeFragment extends Fragment {
      * replaces its rows with those its task fetched, then notifies. Refresh clears it before a new
      * fetch, and each onCreateView replaces it.
      */
-    public static ArrayList<DataModels> alluserarray;
+    public static ArrayList<DataModels> questions;
     public static CallbackManager callbackManager;
     public View rootview;
     public ListView rcv;
@@ -111,8 +111,8 @@ public class ThreeFragment extends Fragment {
         fab = (ImageView) rootview.findViewById(R.id.fab);
         btn_userquestion = (TextView) rootview.findViewById(R.id.btn_userquestion);
 
-        alluserarray = new ArrayList<DataModels>();
-        adapter = new ResultListAdapter(getActivity(), alluserarray);
+        questions = new ArrayList<DataModels>();
+        adapter = new ResultListAdapter(getActivity(), questions);
 
         // Sets the shared NetworkChangeReceiver flag once per view creation. Refresh reads that
         // flag instead of querying ConnectivityManager again.
@@ -195,7 +195,7 @@ public class ThreeFragment extends Fragment {
                         } else
                             iv.setVisibility(View.GONE);
                         rcv.setAdapter(null);
-                        alluserarray.clear();
+                        questions.clear();
 
                         new HttpAsyncTask().execute();
 
@@ -252,22 +252,22 @@ public class ThreeFragment extends Fragment {
                 // logged.
                 for (int i = 0; i < arr.length(); i++) {
                     // Storing each json item in variable
-                    String value = arr.getJSONObject(i).getString("question_location");
-                    String name = arr.getJSONObject(i).getString("question");
+                    String location = arr.getJSONObject(i).getString("question_location");
+                    String question = arr.getJSONObject(i).getString("question");
                     String postername = arr.getJSONObject(i).getString("name");
                     String date = arr.getJSONObject(i).getString("question_date_time");
                     int noofcomments = arr.getJSONObject(i).getInt("no_of_comments");
                     int noofreports = arr.getJSONObject(i).getInt("inappropriate_count");
                     int question_id = arr.getJSONObject(i).getInt("question_id");
                     int userid = arr.getJSONObject(i).getInt("user_id");
-                    applicationSettings.put(value, value);
+                    applicationSettings.put(location, location);
                     DataModels dataModels = new DataModels();
 
-                    dataModels.setResult_match_1(value);
-                    dataModels.setResult_match_2(name);
+                    dataModels.setLocation(location);
+                    dataModels.setQuestion(question);
                     dataModels.setComments(noofcomments);
                     dataModels.setPostname(postername);
-                    dataModels.setMatch_date(date);
+                    dataModels.setDate(date);
                     dataModels.setReports(noofreports);
                     dataModels.setQuestionid(question_id);
                     dataModels.setUserid(userid);
@@ -337,8 +337,8 @@ public class ThreeFragment extends Fragment {
             progress_bar.setVisibility(View.GONE);
             // The adapter is attached only after data has loaded. Refresh detaches it again before
             // clearing.
-            alluserarray.clear();
-            alluserarray.addAll(rows);
+            questions.clear();
+            questions.addAll(rows);
             adapter.notifyDataSetChanged();
             rcv.setAdapter(adapter);
         }
