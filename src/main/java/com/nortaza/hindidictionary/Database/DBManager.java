@@ -136,7 +136,7 @@ public class DBManager {
 	private boolean checkDataBase() {
 		SQLiteDatabase checkDB = null;
 		try {
-			String myPath = context.getDatabasePath(DATABASE_NAME).getPath().toString();
+			String myPath = context.getDatabasePath(DATABASE_NAME).getPath();
 			checkDB = SQLiteDatabase.openDatabase(myPath, null,
 					SQLiteDatabase.OPEN_READONLY);
 
@@ -157,7 +157,7 @@ public class DBManager {
 
 	public void copyDataBase() throws IOException {
 
-		String outFileName = context.getDatabasePath(DATABASE_NAME).getPath().toString();
+		String outFileName = context.getDatabasePath(DATABASE_NAME).getPath();
 
 		// Open your local db as the input stream
 		InputStream myInput = context.getAssets().open(DATABASE_NAME);
@@ -203,7 +203,7 @@ public class DBManager {
 		// Basics, Dictionary, Phrases, Verbs. Without a Phrases category no Dictionary entry
 		// appears.
 		for (int i = 0; i < categoriesLst.size(); i++) {
-			if (categoriesLst.get(i).toString().equals("Phrases")) {
+			if (categoriesLst.get(i).equals("Phrases")) {
 				_categories.add("Dictionary");
 			}
 
@@ -762,10 +762,8 @@ public class DBManager {
 	 */
 	public Cursor GetAllRecent() {
 		db = DBHelper.getReadableDatabase();
-		Cursor cursor = null;
 		String query = "select * from hindi_dictionary where recentwords='1' or recentwords='2' group by hint";
-		cursor = db.rawQuery(query, null);
-		return cursor;
+		return db.rawQuery(query, null);
 
 	}
 

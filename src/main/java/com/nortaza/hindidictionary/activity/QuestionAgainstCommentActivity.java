@@ -40,7 +40,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 
@@ -207,7 +206,6 @@ public class QuestionAgainstCommentActivity extends AdIntegration {
 
             @Override
             public void onResponse(Response<Qresponse> response, Retrofit retrofit) {
-                Qresponse qresponse = response.body();
                 postcomment.setEnabled(true);
                 if (response.isSuccess()) et.setText("");
                 else onFailure(null);
@@ -294,7 +292,6 @@ public class QuestionAgainstCommentActivity extends AdIntegration {
                 // A missing key or bad JSON throws into the outer catch. Comments parsed before
                 // the failure stay in the list.
                 arr = resultJson.getJSONArray("Comments");
-                HashMap<String, String> applicationSettings= new HashMap<>();
                 for (int i = 0; i < arr.length(); i++) {
                     dataModels = new CommentsModel();
                     String comments = arr.getJSONObject(i).getString("comment");
@@ -324,7 +321,6 @@ public class QuestionAgainstCommentActivity extends AdIntegration {
                         dataModels.setUserCommentLikes(userLikes);
                     }
 
-                    applicationSettings.put(comments,comments);
                     dataModels.setComment_date_time(date);
                     dataModels.setComment_id(comment_id);
                     dataModels.setName(name);

@@ -170,7 +170,6 @@ public class SimpleTabsActivity extends AdIntegration implements SearchListener 
         if ("hindi".equals(lang)) {
             switch_compat2.setChecked(true);
             editTextEng.setInputType(InputType.TYPE_NULL);
-            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
             editTextEng.setVisibility(View.INVISIBLE);
             editTexthindi.setVisibility(View.VISIBLE);
@@ -310,8 +309,6 @@ public class SimpleTabsActivity extends AdIntegration implements SearchListener 
             public void onDrawerOpened(View drawerView) {
                 // Hides the custom keyboard so it does not stay over the opening drawer.
                 mCustomKeyboard.hideCustomKeyboard();
-
-                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
                 super.onDrawerOpened(drawerView);
             }

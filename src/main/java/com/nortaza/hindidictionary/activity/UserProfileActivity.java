@@ -182,7 +182,6 @@ public class UserProfileActivity extends AdIntegration {
         call.enqueue(new Callback<QuestionResponse>() {
             @Override
             public void onResponse(Response<QuestionResponse> response, Retrofit retrofit) {
-                QuestionResponse response1 = response.body();
                 if (response.isSuccess()) finish();
                 else onFailure(null);
             }

@@ -25,7 +25,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -163,7 +162,6 @@ public class UserquestionActivity extends AdIntegration {
                     JSONObject responseJson = new JSONObject(result);
                     // The response must be an object holding a "Questions" array.
                     arr = responseJson.getJSONArray("Questions");
-                    HashMap<String, String> applicationSettings = new HashMap<>();
                     // Each entry needs all eight fields. A missing field or a wrong type throws,
                     // which ends the loop and fails the whole request.
                     for (int i = 0; i < arr.length(); i++){
@@ -176,7 +174,6 @@ public class UserquestionActivity extends AdIntegration {
                         String question_id  = arr.getJSONObject(i).getString("question_id");
                         String status  = arr.getJSONObject(i).getString("status");
 
-                        applicationSettings.put(location, location);
                             UserQuestionsModel userq = new UserQuestionsModel();
                         userq.setLocation(location);
                         userq.setQuestion(question);

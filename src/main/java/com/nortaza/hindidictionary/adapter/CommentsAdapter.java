@@ -67,12 +67,11 @@ public class CommentsAdapter extends ArrayAdapter<CommentsModel> {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.comment_item, parent, false);
         }
-        String ss="like";
         // Every row bind stores the string "like" under the key "unlike" in the default
         // preferences.
         SharedPreferences prefs= PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext());
         SharedPreferences.Editor editor=prefs.edit();
-        editor.putString("unlike",ss);
+        editor.putString("unlike","like");
         editor.apply();
         // Lookup view for data population
         TextView name = (TextView) convertView.findViewById(R.id.name);
@@ -173,7 +172,6 @@ public class CommentsAdapter extends ArrayAdapter<CommentsModel> {
         call.enqueue(new Callback<UserCommentResponse>() {
             @Override
             public void onResponse(Response<UserCommentResponse> response, Retrofit retrofit) {
-                final UserCommentResponse responses = response.body();
 
             }
 
@@ -189,7 +187,6 @@ public class CommentsAdapter extends ArrayAdapter<CommentsModel> {
         call.enqueue(new Callback<CommentLikeResponse>() {
             @Override
             public void onResponse(Response<CommentLikeResponse> response, Retrofit retrofit) {
-                final CommentLikeResponse responses = response.body();
 
             }
 

@@ -183,7 +183,6 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.MyViewHolder
         call.enqueue(new Callback<UserCommentResponse>() {
             @Override
             public void onResponse(Response<UserCommentResponse> response, Retrofit retrofit) {
-                final UserCommentResponse responses = response.body();
 
             }
 
@@ -199,7 +198,6 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.MyViewHolder
         call.enqueue(new Callback<CommentLikeResponse>() {
             @Override
             public void onResponse(Response<CommentLikeResponse> response, Retrofit retrofit) {
-                final CommentLikeResponse responses = response.body();
 
             }
 

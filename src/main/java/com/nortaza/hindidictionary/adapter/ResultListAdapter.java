@@ -83,8 +83,6 @@ public class ResultListAdapter extends ArrayAdapter<DataModels> {
             }
         }
 
-        DataModels comment = getItem(position);
-
 
         // Check if an existing view is being reused, otherwise inflate the view
         if (convertView == null) {
@@ -97,7 +95,6 @@ public class ResultListAdapter extends ArrayAdapter<DataModels> {
         TextView comments = (TextView) convertView.findViewById(R.id.txt_prayer_hit);
         TextView name = (TextView) convertView.findViewById(R.id.name);
         TextView date = (TextView) convertView.findViewById(R.id.txt_count_prayer);
-        TextView view = (TextView) convertView.findViewById(R.id.reports);
         txtcomment = (TextView) convertView.findViewById(R.id.txtcomment);
         final NativeExpressAdView adView = (NativeExpressAdView)convertView. findViewById(R.id.adView);
         // The ad view is hidden explicitly because a recycled row may have shown an ad before.
@@ -193,8 +190,7 @@ public class ResultListAdapter extends ArrayAdapter<DataModels> {
                             }
                         });
 
-                AlertDialog alert11 = builder.create();
-                alert11.show();
+                builder.create().show();
 
 
             }
@@ -251,7 +247,6 @@ public class ResultListAdapter extends ArrayAdapter<DataModels> {
         call.enqueue(new Callback<ReportResponse>() {
             @Override
             public void onResponse(Response<ReportResponse> response, Retrofit retrofit) {
-                final ReportResponse responses = response.body();
 
             }
 

@@ -57,8 +57,6 @@ public class userquestionAdapter extends ArrayAdapter<UserQuestionsModel> {
 
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
-        // Get the data item for this position
-        final UserQuestionsModel userQueModel = getItem(position);
         // Check if an existing view is being reused, otherwise inflate the view
         if (convertView == null) {
             // A recycled row keeps its old listeners and texts, so everything below is rebound on
@@ -71,7 +69,6 @@ public class userquestionAdapter extends ArrayAdapter<UserQuestionsModel> {
         TextView comments = (TextView) convertView.findViewById(R.id.txt_prayer_hit);
         TextView name = (TextView) convertView.findViewById(R.id.name);
         TextView date = (TextView) convertView.findViewById(R.id.txt_count_prayer);
-        TextView view = (TextView) convertView.findViewById( R.id.reports);
         review = (TextView)  convertView.findViewById(R.id.review);
         img_menu = (ImageView)  convertView.findViewById(R.id.img_menu);
         // Null when "Userids" was never saved. It is then passed as is to setUserId in the delete
@@ -127,8 +124,7 @@ public class userquestionAdapter extends ArrayAdapter<UserQuestionsModel> {
                                 dialog.dismiss();
                             }
                         });
-                AlertDialog alert11 = builder.create();
-                alert11.show();
+                builder.create().show();
             }
         });
 
@@ -161,7 +157,6 @@ public class userquestionAdapter extends ArrayAdapter<UserQuestionsModel> {
         call.enqueue(new Callback<DeleteqResponse>() {
             @Override
             public void onResponse(Response<DeleteqResponse> response, Retrofit retrofit) {
-                DeleteqResponse mDeleteResponse = response.body();
 
 
             }

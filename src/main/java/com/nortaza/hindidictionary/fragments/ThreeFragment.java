@@ -43,7 +43,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
@@ -245,8 +244,6 @@ public class ThreeFragment extends Fragment {
 
                 arr = resultJson.getJSONArray("Questions");
 
-                HashMap<String, String> applicationSettings = new HashMap<String, String>();
-
                 // Every question needs all eight keys, since getString and getInt throw on a
                 // missing key. That ends the loop, keeps rows already added, and the error is only
                 // logged.
@@ -260,7 +257,6 @@ public class ThreeFragment extends Fragment {
                     int noofreports = arr.getJSONObject(i).getInt("inappropriate_count");
                     int question_id = arr.getJSONObject(i).getInt("question_id");
                     int userid = arr.getJSONObject(i).getInt("user_id");
-                    applicationSettings.put(location, location);
                     DataModels dataModels = new DataModels();
 
                     dataModels.setLocation(location);
