@@ -59,7 +59,7 @@ public class ComunityActivity extends AdIntegration {
                 }
                 getSharedPreferences("AUTHENTICATION_FILE_NAME", Context.MODE_PRIVATE).edit()
                         .putString("Userids", String.valueOf(user.getUserId())).apply();
-                new SavePreference().setDataFromSharedPreferences(user);
+                new SavePreference().setDataToSharedPreferences(user);
                 AppController.loginrewuest = user;
                 finish();
             }

@@ -219,7 +219,7 @@ public class UserProfileActivity extends AdIntegration {
                         // background.
                         editor.apply();
                         SavePreference savePreference = new SavePreference();
-                        savePreference.setDataFromSharedPreferences(null);
+                        savePreference.setDataToSharedPreferences(null);
 
                         // Clears the app-wide login object before leaving, so other screens see no
                         // signed-in user.

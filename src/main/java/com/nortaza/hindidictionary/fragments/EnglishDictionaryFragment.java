@@ -134,9 +134,9 @@ public class EnglishDictionaryFragment extends Fragment {
 
     private void getAlphabets() {
         alphabets.clear();
-        String[] temp = getActivity().getResources().getStringArray(R.array.eng_alphabets);
-        for (String aTemp : temp) {
-            alphabets.add(aTemp);
+        String[] letters = getActivity().getResources().getStringArray(R.array.eng_alphabets);
+        for (String letter : letters) {
+            alphabets.add(letter);
         }
     }
 

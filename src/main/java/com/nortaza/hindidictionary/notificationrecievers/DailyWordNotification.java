@@ -50,9 +50,9 @@ public class DailyWordNotification extends BroadcastReceiver {
 
 
         // Row ids run 1..28590.
-        int randomword = getRandomNumber();
+        int randomId = getRandomNumber();
         DBManager dbManager = new DBManager(context);
-        dictionaryData = dbManager.getDailyWord(randomword);
+        dictionaryData = dbManager.getDailyWord(randomId);
 
         // Also calls SwapingTempPref.saveQuiz, so this word becomes the next pending quiz
         // question.

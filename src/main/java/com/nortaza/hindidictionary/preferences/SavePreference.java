@@ -15,7 +15,7 @@ public class SavePreference {
     /**
      * Stores the account's login id, name and email; null stores empty strings, as logout does.
      */
-    public void setDataFromSharedPreferences(LoginRequest loginRequest) {
+    public void setDataToSharedPreferences(LoginRequest loginRequest) {
         SharedPreferences.Editor editor = AppController.getInstance()
                 .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         if (loginRequest == null) {
